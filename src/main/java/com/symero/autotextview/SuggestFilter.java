@@ -1,0 +1,63 @@
+package com.symero.autotextview;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+
+/**
+ * performFiltering runs on Filter's worker thread and publishResults runs on the UI thread.
+ */
+public class SuggestFilter<T extends Suggestion> extends Filter
+{
+	private FilterCallback callback;
+	private ArrayList<T> items;
+
+	@Override
+	protected FilterResults performFiltering(CharSequence constraint) 
+	{
+		FilterResults filterResults = new FilterResults();
+		
+		if (items != null) 
+		{
+			// Null or empty input returns the items list itself, not a copy.
+			if (constraint == null || constraint.length() == 0)
+			{
+				filterResults.values = items;
+				filterResults.count = items.size();
+			}
+			else 
+			{
+				// This is a case-insensitive substring match, so "ab" matches "xABy". Null entries
+				// and entries with null text are skipped.
+				String p = constraint.toString().toLowerCase();
+				ArrayList<T> fObj = items;
+				ArrayList<T> fItems = new ArrayList<T>();
+				
+				int count = fObj.size();
+				
+				for (int i = 0; i < count; i++) 
+				{
+					T df = null;
+					df = fObj.get(i);
+					if((df != null) && (df.getText() != null) && (df.getText().toLowerCase().contains(p)))
+					{
+						fItems.add(df);
+					}
+				}
+				filterResults.values = fItems;
+				filterResults.count = fItems.size();
+			}
+		}
+		return filterResults;
+	}
+
+	@Override
+	protected void publishResults(CharSequence contraint, FilterResults results) 
+	{
+		// A null items list leaves count at 0, so onNoResults is called.
+		if (results.count > 0)
+			callback.onResults(results.values);
+		else
+			callback.onNoResults();
+	}
+}

@@ -1,0 +1,30 @@
+package com.symero.wave;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Only messages with what == 0 trigger a redraw. All others are ignored.
+ */
+class WaveInvalidateHandler extends Handler {
+
+    final // 字段 的引用.
+    WaterWaveView view;
+
+    /**
+     * 构造函数.
+     */
+    WaveInvalidateHandler(final WaterWaveView waveView) {
+
+        super();
+        view = waveView;
+    }
+
+    @Override
+    public void handleMessage (final Message msg) {
+
+        if (msg.what == 0) {
+            view.invalidate ();
+        }
+    }
+}

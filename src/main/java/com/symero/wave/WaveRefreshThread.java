@@ -1,0 +1,46 @@
+package com.symero.wave;
+
+/**
+ * Runs off the UI thread, so the view is redrawn with postInvalidate rather than invalidate.
+ */
+class WaveRefreshThread extends Thread {
+
+    final // 字段 的引用.
+    PorterDuffXfermodeView view;
+
+    /**
+     * 构造函数.
+     */
+    WaveRefreshThread(final PorterDuffXfermodeView waveView) {
+
+        super();
+        view = waveView;
+    }
+
+    /**
+     * 线程执行方法.
+     */
+    @Override
+    public void run() {
+
+        while(true) {
+
+            // 波浪偏移.
+            view.offsetX += view.densityPadding ;
+            // Wrapping on reaching the bitmap width keeps offsetX in [0, width).
+            if (view.offsetX >= view.waveBitmap.getWidth()) {
+                view.offsetX = 0;
+            }
+
+            // 线程沉睡.
+            try {
+                // About 33 redraws per second.
+                Thread.sleep (30);
+            } catch (InterruptedException e) {
+            }
+
+            // 重绘波浪界面.
+            view.postInvalidate ();
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package com.weltevan.thecartheworld.activities;
+
+import com.amap.api.location.AMapLocation;
+import com.weltevan.thecartheworld.mode.CarCurPositionInfo;
+import com.weltevan.thecartheworld.mode.TerminalInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Process-wide holder for session data: token, terminals, car positions, location, paging and
+ * connection flags.
+ */
+public class AppState {
+
+    private static AppState instance = null;
+    private static Object lock = new Object();
+
+    /**
+     * Returns the shared instance, creating it on first use.
+     */
+    public static AppState getInstance() {
+        if (AppState.instance == null) {
+            synchronized (AppState.lock) {
+                instance = new AppState();
+            }
+        }
+        return AppState.instance;
+    }
+
+    private int  state;
+
+    private int count;
+
+    private TerminalInfo terminalInfo = new TerminalInfo();
+
+    private Map<String,CarCurPositionInfo> carPositions = new HashMap<String,CarCurPositionInfo>();
+
+    private Map<String, TerminalInfo> terminals = new HashMap<String, TerminalInfo>();
+
+    private AMapLocation location = null;
+
+    private String token = "";
+
+    /**
+     * interval starts at 12 and has no setter in this class, so getInterval always returns 12.
+     */
+    private int interval = 12;
+
+    /**
+     * Holds the instance creation time until setLastUpdateTime is called.
+     */
+    private long lastUpdateTime = System.currentTimeMillis();
+
+    private boolean connected = false;
+
+    private boolean exitRequested = false;
+
+    private String  deviceId   =  "";
+
+    private int pageIndex;
+    private int pageCount;
+    private String  queryUrl = "";
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public void setLastUpdateTime(long lastUpdateTime){
+        this.lastUpdateTime = lastUpdateTime;
+    }
+
+    public void setLocation(AMapLocation location) {
+        this.location = location;
+    }
+
+    public void setTerminalInfo(TerminalInfo terminalInfo){
+        this.terminalInfo = terminalInfo;
+    }
+
+    public void setToken(String token){
+        this.token = token;
+    }
+
+    /**
+     * Copies entries into the existing map instead of replacing it. A map obtained earlier from
+     * getTerminals therefore sees the new contents. A null argument throws from putAll.
+     */
+    public void setTerminals(Map<String,TerminalInfo> terminals){
+
+        this.terminals.clear();
+        this.terminals.putAll(terminals);
+    }
+
+    public void setConnected(boolean connected){
+        this.connected = connected;
+    }
+
+    public String getToken(){
+        return this.token;
+    }
+
+    public void reset() {
+
+    }
+
+    public void setCount(int count){
+        this.count = count;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setExitRequested(boolean exitRequested){
+        this.exitRequested = exitRequested;
+    }
+
+    public int getInterval() {
+        return interval;
+    }
+
+    public void setPageIndex(int pageIndex)
+    {
+        this.pageIndex = pageIndex;
+    }
+    public void setQueryUrl(String url) {
+        this.queryUrl = url;
+    }
+
+    /**
+     * Returns the stored map itself, not a copy, so changes made by callers alter the stored
+     * terminals.
+     */
+    public Map<String,TerminalInfo> getTerminals(){
+        return terminals;
+    }
+
+    public void setPageCount(int pageCount){
+        this.pageCount = pageCount;
+    }
+
+    public TerminalInfo getTerminalInfo(){
+        return this.terminalInfo;
+    }
+
+    public AMapLocation getLocation(){
+        return this.location;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getDeviceId() {
+        return this.deviceId;
+    }
+
+    public int getPageIndex()
+    {
+        return pageIndex;
+    }
+
+    public String getQueryUrl() {
+        return queryUrl;
+    }
+
+    public boolean isConnected(){
+        return connected;
+    }
+
+    public boolean isExitRequested(){
+        return exitRequested;
+    }
+}

@@ -1,0 +1,52 @@
+package com.weltevan.thecartheworld.activities;
+
+import android.graphics.drawable.Drawable;
+
+import com.weltevan.thecartheworld.util.Logger;
+
+/**
+ * Handles the captcha image load and switches the wait, image and retry views.
+ */
+class CaptchaLoadCallback extends RequestCallback {
+
+    final AC_PasswordReset activity;
+
+    CaptchaLoadCallback(AC_PasswordReset passWordReset) {
+        this.activity = passWordReset;
+    }
+
+    @Override
+    protected void onError(Exception ex) {
+        super.onError(ex);
+        // The old code is cleared so a failed load can't leave a stale captcha to validate
+        // against.
+        this.activity.imgCode = null;
+        String error = "未知异常";
+        if (ex != null) {
+            error = ex.getMessage();
+        }
+        if (error == null) {
+            error = "未知异常";
+        }
+        Logger.debug(this.activity.className, "获取验证码失败" + error);
+        // 8 is View.GONE and 0 is View.VISIBLE. On error the spinner and image hide, and the retry
+        // text shows.
+        this.activity.imgCodeWaiting.setVisibility(8);
+        this.activity.imgCodeWaiting.stopAnimation();
+        this.activity.imgCodeView.setVisibility(8);
+        this.activity.refetchImgCodeText.setVisibility(0);
+    }
+
+    @Override
+    protected void onSuccess(String imgCode, Drawable drawable) {
+        super.onSuccess(imgCode, drawable);
+        // The code is stored before the image is shown, so the visible captcha always has a
+        // matching code.
+        this.activity.imgCode = imgCode;
+        this.activity.imgCodeView.setVisibility(0);
+        this.activity.imgCodeView.setImageDrawable(drawable);
+        this.activity.imgCodeWaiting.setVisibility(8);
+        this.activity.imgCodeWaiting.stopAnimation();
+        this.activity.refetchImgCodeText.setVisibility(8);
+    }
+}

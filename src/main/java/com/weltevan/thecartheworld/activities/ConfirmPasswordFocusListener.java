@@ -1,0 +1,33 @@
+package com.weltevan.thecartheworld.activities;
+
+import android.view.View;
+
+import com.weltevan.thecartheworld.util.DeviceUtil;
+import com.weltevan.thecartheworld.view.VirtualKeyboard;
+
+/**
+ * Opens the in-app keyboard for the repeat-password field instead of the system one.
+ */
+class ConfirmPasswordFocusListener implements View.OnFocusChangeListener {
+
+    final AC_PasswordReset activity;
+
+    ConfirmPasswordFocusListener(AC_PasswordReset passWordReset) {
+        this.activity = passWordReset;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (!hasFocus && this.activity.backPopup != null) {
+            this.activity.backPopup.hide();
+        } else {
+            this.activity.backPopup = new VirtualKeyboard(this.activity, this.activity.context, this.activity.repeatPwdEdit);
+            // The input type is read before disableSoftInput and restored after, so anything that
+            // call changes in the type is undone.
+            int inType = this.activity.repeatPwdEdit.getInputType();
+            this.activity.backPopup.show();
+            DeviceUtil.disableSoftInput(this.activity, this.activity.repeatPwdEdit);
+            this.activity.repeatPwdEdit.setInputType(inType);
+        }
+    }
+}

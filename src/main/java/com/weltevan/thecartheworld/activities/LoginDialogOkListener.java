@@ -1,0 +1,19 @@
+package com.weltevan.thecartheworld.activities;
+
+import android.content.DialogInterface;
+
+class LoginDialogOkListener implements DialogInterface.OnClickListener{
+
+	final AC_Login activity;
+	LoginDialogOkListener (AC_Login ac){
+		activity =ac;
+	}
+	
+	/**
+	 * OK retries the login. Which button was pressed is ignored.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+		activity.retryLogin();
+	}
+	
+}

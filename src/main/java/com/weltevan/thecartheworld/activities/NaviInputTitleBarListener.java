@@ -1,0 +1,37 @@
+package com.weltevan.thecartheworld.activities;
+
+import android.widget.BaseAdapter;
+
+import com.weltevan.thecartheworld.view.OnTitleActionClickListener;
+
+class NaviInputTitleBarListener implements OnTitleActionClickListener {
+
+	final AC_Navi_Input activity;
+	NaviInputTitleBarListener (AC_Navi_Input ac){
+		activity =ac;
+	}
+	
+	public void onBackClick() {
+		activity.finish();
+	}
+
+	public void onOperateClick() {
+
+		// With no selected place, only a hint shows. Otherwise the place goes into history and the
+		// list redraws before checkNaviProduct.
+		if (null == activity.selectedPoi) {
+			activity.showToast("请输入目的地");
+			return;
+		}
+		activity.addToHistory(activity.selectedPoi);
+		((BaseAdapter) activity.poiListView.getAdapter())
+				.notifyDataSetChanged();
+		activity.checkNaviProduct();
+
+	}
+
+	public void onHeadClick() {
+
+	}
+	
+}

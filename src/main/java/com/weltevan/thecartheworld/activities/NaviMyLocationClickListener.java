@@ -1,0 +1,31 @@
+package com.weltevan.thecartheworld.activities;
+
+import android.view.View;
+
+import com.weltevan.thecartheworld.mode.Navi_PoiInfoMode;
+
+class NaviMyLocationClickListener  implements View.OnClickListener {
+	final AC_Navi_Input  activity;
+	NaviMyLocationClickListener (AC_Navi_Input ac){
+		activity = ac;
+	}
+
+	public void onClick(View v) {
+	
+		// With no known location, this sets locating and starts locating. Otherwise the current
+		// location becomes the selected place, with a fixed title shown in the search box.
+		if (null == AppState.getInstance().getLocation()) {
+			activity.locating = true;
+			activity.startLocating();
+		} else {
+			
+   		 activity.selectedPoi = new Navi_PoiInfoMode();
+				activity.selectedPoi.setLatitude(AppState.getInstance().getLocation().getLatitude());
+				activity.selectedPoi.setLongitude(AppState.getInstance().getLocation().getLongitude());
+				activity.selectedPoi.setTitle("我的位置");
+				activity.selectedPoi.setAddress(AppState.getInstance().getLocation().getAddress());		 
+				 activity.selectedAddress = "我的位置";
+				  activity.searchInput.setText(activity.selectedPoi.getTitle());
+		}
+	}
+}

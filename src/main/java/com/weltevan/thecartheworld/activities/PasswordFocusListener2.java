@@ -1,0 +1,36 @@
+package com.weltevan.thecartheworld.activities;
+
+import android.view.View;
+
+import com.weltevan.thecartheworld.util.DeviceUtil;
+import com.weltevan.thecartheworld.view.VirtualKeyboard;
+
+/**
+ * Shows the virtual keyboard for the new password field and hides it when focus leaves.
+ */
+class PasswordFocusListener2 implements View.OnFocusChangeListener {
+		final AC_Register c;
+
+		PasswordFocusListener2(AC_Register context) {
+			this.c = context;
+		}
+
+		@Override
+		public void onFocusChange(View view, boolean isFocus) {
+			// The keyboard is hidden only when focus is lost and one exists. Every other case
+			// builds a new keyboard, including losing focus before any keyboard exists.
+			if(!isFocus && null != c.backKeyHandler)
+			{
+				c.backKeyHandler.hide();
+			}else
+			{
+				c.backKeyHandler = new VirtualKeyboard(c, c.context, c.newPwdEdit);
+				// The input type is saved first and set back after disableSoftInput, so the field
+				// keeps the type it had.
+				int inputType = c.newPwdEdit.getInputType();
+				c.backKeyHandler.show();
+				DeviceUtil.disableSoftInput(c, c.newPwdEdit);
+				c.newPwdEdit.setInputType(inputType);
+			}
+		}
+	}

@@ -1,0 +1,20 @@
+package com.weltevan.thecartheworld.activities;
+
+import android.view.View;
+
+/**
+ * Asks the activity for a new captcha image.
+ */
+class PasswordResetClickListener implements View.OnClickListener {
+
+    final AC_PasswordReset activity;
+
+    PasswordResetClickListener(AC_PasswordReset passWordReset) {
+        this.activity = passWordReset;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.refreshImgCode();
+    }
+}

@@ -1,0 +1,50 @@
+package com.weltevan.thecartheworld.activities;
+
+/**
+ * Result of the register request. Both the error path and the finish path send handler message
+ * 110.
+ */
+class RegisterSuccessCallback extends RequestResultHandler {
+
+	final AC_Register c;
+
+	RegisterSuccessCallback(AC_Register context) {
+		this.c = context;
+	}
+
+	@Override
+	protected void onError(Exception result) {
+		c.handler.sendEmptyMessage(110);
+		super.onError(result);
+		c.smsCode = null;
+		String msg = "未知异常";
+		if (result != null) {
+			msg = result.getMessage();
+			// A missing or empty exception message falls back to the register-failure text instead
+			// of showing a blank toast.
+			if ((null == msg) || (0 >= msg.length())) {
+				msg = "新用户注册失败";
+			}
+		}
+		msg = (msg == null) ? "未知异常" : msg;
+		c.showToast(msg);
+		// Re-enabled so the user can submit again after a failure.
+		c.sureButton.setEnabled(true);
+	}
+
+	@Override
+	protected void onFinished() {
+
+		super.onFinished();
+
+		// 注册成功后记录用户手机号和密码
+		c.userSession.setPhoneNumber(c.phoneNumber);
+		c.userSession.setPassword(c.password);
+
+		// 提示用户注册成功
+		c.showToast("注册成功！");
+
+		c.handler.sendEmptyMessage(110);
+	}
+
+}

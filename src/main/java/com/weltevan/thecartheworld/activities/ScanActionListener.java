@@ -1,0 +1,31 @@
+package com.weltevan.thecartheworld.activities;
+
+import android.content.Intent;
+
+import com.weltevan.thecartheworld.dialog.BindDialogListener;
+
+class ScanActionListener implements BindDialogListener {
+
+		final AC_TerminalManager c;
+
+		ScanActionListener(AC_TerminalManager context) {
+			this.c = context;
+		}
+
+        @Override
+        public void onScanRequested() {
+            Intent intent = new Intent("com.thecartheworld.zxingcapture");
+            // The scan result comes back through the activity's onActivityResult with request code
+            // 0.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            c.startActivityForResult(intent, 0);
+        }
+
+        @Override
+        public void onBindRequested(String simNum, String authCode, String vin) {
+            // Binding is delegated unchanged. No fields are checked here.
+            c.bindTerminal(simNum, authCode, vin);
+
+        }
+
+    }

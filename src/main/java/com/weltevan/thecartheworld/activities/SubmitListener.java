@@ -1,0 +1,9 @@
+package com.weltevan.thecartheworld.activities;
+
+import com.weltevan.thecartheworld.mode.CurPositionResponse;
+
+public interface SubmitListener {
+	public void onSubmitSuccess(CurPositionResponse resp);
+
+	public void onSubmitError(String errMsg);
+}

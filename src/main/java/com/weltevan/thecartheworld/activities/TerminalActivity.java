@@ -1,0 +1,50 @@
+package com.weltevan.thecartheworld.activities;
+
+import android.content.Context;
+
+import com.weltevan.thecartheworld.mode.CarStatusResponse;
+import com.weltevan.thecartheworld.mode.GetCarObdInfoRequest;
+import com.weltevan.thecartheworld.mode.TerminalInfo;
+import com.weltevan.thread.ResultHandler;
+
+public class TerminalActivity extends BaseRequestActivity {
+
+	public static int terminalRequestCode = 0;
+	private TerminalListener listener = null;
+
+	public TerminalActivity(Context _context, ResultHandler handler) {
+		super(_context, handler);
+	}
+
+	private void processTerminalRequest(GetCarObdInfoRequest req) {
+		CarStatusResponse res = new CarStatusResponse();
+
+		try {
+			this.sendRequestWithRelogin(req, res);
+			if (res.isSuccess()) {
+				listener.onTerminalSuccess(res.getStatus());
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			listener.onTerminalError(e.getMessage());
+		}
+	}
+
+	public void setListener(TerminalListener listener) {
+		this.listener = listener;
+	}
+
+	public void submitTerminalInfo(TerminalInfo info) {
+		GetCarObdInfoRequest req = new GetCarObdInfoRequest();
+		req.setSimNum(info.getSimNum());
+		this.postMessage(terminalRequestCode, req);
+	}
+
+	@Override
+	protected void onMessage(int what, Object obj) {
+		if (what == terminalRequestCode) {
+			processTerminalRequest((GetCarObdInfoRequest) obj);
+		}
+
+	}
+}

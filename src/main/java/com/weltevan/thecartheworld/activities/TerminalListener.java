@@ -1,0 +1,9 @@
+package com.weltevan.thecartheworld.activities;
+
+import com.weltevan.thecartheworld.mode.CarStatus;
+
+public interface TerminalListener {
+	public void onTerminalSuccess(CarStatus info);
+
+	public void onTerminalError(String errMsg);
+}

@@ -1,0 +1,56 @@
+package com.weltevan.thecartheworld.activities;
+
+import android.os.Message;
+
+import com.weltevan.thecartheworld.mode.UserInfo;
+
+/**
+ * Forwards user info results to the handler: 1 loaded, 2 query failed, 4 update succeeded, 5
+ * update failed.
+ */
+class UserInfoUpdateListener implements UserInfoListener {
+		final AC_UserInfo c;
+
+		UserInfoUpdateListener(AC_UserInfo context) {
+			this.c = context;
+		}
+
+		@Override
+		public void onUpdateSuccess() {
+
+			Message msg = c.handler.obtainMessage();
+			msg.what = 4;
+			msg.obj = "修改成功";
+			c.handler.sendMessage(msg);
+		}
+
+		@Override
+		public void onUserInfoLoaded(UserInfo userInfo) {
+			// Only gender, owner name and contact phone are copied. Other fields of c.userInfo
+			// keep their values.
+			c.userInfo.setGender(userInfo.getGender());
+			c.userInfo.setOwnerName(userInfo.getOwnerName());
+			c.userInfo.setContactPhone(userInfo.getContactPhone());
+			c.handler.sendEmptyMessage(1);
+		}
+
+		@Override
+		public void onQueryFailed(String msgInfo) {
+
+			Message msg = c.handler.obtainMessage();
+			msg.what = 2;
+			msg.obj = msgInfo;
+			c.handler.sendMessage(msg);
+
+		}
+
+		@Override
+		public void onUpdateFailed(String msgInfo) {
+
+			Message msg = c.handler.obtainMessage();
+			msg.what = 5;
+			msg.obj = msgInfo;
+			c.handler.sendMessage(msg);
+		}
+
+	}

@@ -1,0 +1,9 @@
+package com.weltevan.thecartheworld.mode;
+
+public class BaseMode {
+
+	public BaseMode() {
+		super();
+	}
+
+}

@@ -1,0 +1,11 @@
+package com.weltevan.thecartheworld.mode;
+
+import org.json.JSONObject;
+
+import com.weltevan.thecartheworld.request.BaseResponse;
+
+public class NoDataResponse extends BaseResponse {
+    @Override
+    protected void parseBody(JSONObject body) {
+    }
+}

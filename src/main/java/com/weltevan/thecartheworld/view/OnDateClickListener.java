@@ -1,0 +1,8 @@
+package com.weltevan.thecartheworld.view;
+
+/**
+ * Receives the row index, column index and date text of a clicked day cell.
+ */
+public interface OnDateClickListener {
+    void onDateClicked(int paramInt1, int paramInt2, String paramString);
+}
