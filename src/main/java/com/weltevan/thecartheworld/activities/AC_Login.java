@@ -58,8 +58,8 @@ public class AC_Login extends AC_Base {
         
         // The session values are written in submitLogin before the result arrives, so a failed
         // login still pre-fills what was typed.
-        loginNameEdit.setText(userSession.getLoginName());
-        pwdEdit.setText(userSession.getPassword());
+        loginNameEdit.setText(userSession.getLoginId());
+        pwdEdit.setText(userSession.getLoginPwd());
     }
 
     private void initListeners() {
@@ -103,8 +103,8 @@ public class AC_Login extends AC_Base {
         
         // Stored before the request, so the session holds the typed values whether or not login
         // succeeds.
-        userSession.setLoginName(loginName);
-        userSession.setPassword(pwd);
+        userSession.setLoginId(loginName);
+        userSession.setLoginPwd(pwd);
 
         // send login
         LoginHelper.login(loginName, pwd,
@@ -120,7 +120,7 @@ public class AC_Login extends AC_Base {
     		if (waitingDialog == null) {
     			waitingDialog = Dg_Waiting.newInstance("登录", "正在登录，请稍候.");
     			waitingDialog.setCancelable(true);
-    			waitingDialog.setDialogCallback(new LoginDialogCallback(this));
+    			waitingDialog.setRequest(new LoginDialogCallback(this));
     		}
     		waitingDialog.show(getSupportFragmentManager(), "");
     		break;
@@ -173,6 +173,13 @@ public class AC_Login extends AC_Base {
         }
     }
     
+    /**
+     * OK of the exit prompt: leaves the app.
+     */
+    final void retryLogin() {
+        exit();
+    }
+
     @Override
     protected void onResume() {
     	super.onResume();

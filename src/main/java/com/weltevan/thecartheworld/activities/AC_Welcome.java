@@ -70,8 +70,8 @@ public class AC_Welcome extends AC_Base {
 	 */
 	final void requestAppInit() {
 		CheckAuthorityRequest request = new CheckAuthorityRequest();
-		request.setUserId(AppPreferences.getAccount());
-		request.setPassword(AppPreferences.getPassword());
+		request.setUserId(userSession.getLoginId());
+		request.setPassword(userSession.getLoginPwd());
 
 		LoginResultCallback requestCallback = new LoginResultCallback(this);
 		RequestTask<UserStatusResponse> task = new RequestTask<UserStatusResponse>(request, requestCallback, new UserStatusResponse());

@@ -14,10 +14,10 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
 		// Losing focus while a popup exists hides it. Every other case shows it the same way
 		// PasswordTouchListener does.
 		if (!hasFocus && activity.pwdPopup != null) {
-			activity.pwdPopup.hidePopLock();
+			activity.pwdPopup.hide();
 		} else {
 			int cacheInputType = activity.pwdEdit.getInputType();
-			activity.pwdPopup.showLockPop();
+			activity.pwdPopup.show();
 			DeviceUtil.disableSoftInput(activity,activity.pwdEdit);
 			activity.pwdEdit.setInputType(cacheInputType);
 		}

@@ -15,7 +15,7 @@ class PasswordTouchListener implements View.OnTouchListener {
 		// The input type is saved and put back after disableSoftInput. Returning false lets the
 		// view handle the touch as well.
 		int cacheInputType = activity.pwdEdit.getInputType();
-		activity.pwdPopup.showLockPop();
+		activity.pwdPopup.show();
 		DeviceUtil.disableSoftInput(activity,activity.pwdEdit);
 		activity.pwdEdit.setInputType(cacheInputType);
 		return false;

@@ -17,7 +17,7 @@ class WelcomeAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // After the welcome animation, the screen fades out and opens login when login is
         // required. Otherwise app init is requested here.
-        if (c.userSession.isLoginRequired()) {
+        if (c.userSession.isUserQuitApp()) {
             c.startFadeOut();
 
             // 跳转到登录界面

@@ -13,8 +13,7 @@ public class JsonRequest extends JsonHttpClient{
 	public JsonRequest(String serviceUrl, int connectimeout, int soTimeout) {
 		super(serviceUrl, connectimeout, soTimeout);
 	}
-	@Override
-	public JSONObject postEncrypted(List<NameValuePair> params) {
+	public JSONObject send(List<NameValuePair> params) {
 		AppState.getInstance().setLastUpdateTime(System.currentTimeMillis());
 		return useCache?super.postEncrypted(params):super.postPlain(params);
 	}
