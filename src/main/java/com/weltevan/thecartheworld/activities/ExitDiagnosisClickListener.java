@@ -18,8 +18,8 @@ class ExitDiagnosisClickListener   implements View.OnClickListener {
 			Dg_OptionSelect dg = Dg_OptionSelect.newInstance(
 					"退出诊断","是否要退出当前车辆诊断", "确定", "取消");
 			dg.setCancelable(true);
-			dg.setPositiveListener(new ExitConfirmListener(this,dg));
-			dg.setNegativeListener(new ExitCancelListener (this,dg));
+			dg.setOnConfirmClickListener(new ExitConfirmListener(this,dg));
+			dg.setOnCancelClickListener(new ExitCancelListener (this,dg));
 			dg.show(activity.getSupportFragmentManager(), null);
 		}
 	
