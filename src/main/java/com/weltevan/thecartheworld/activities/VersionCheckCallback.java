@@ -17,7 +17,8 @@ class VersionCheckCallback extends UpdateHandler {
 		}
 
 		@Override
-		public void onStart() {
+		public void onNoNewVersion() {
+			Log.i(c.className, "已是最新版本");
 		}
 
 		@Override

@@ -18,7 +18,7 @@ class UpdateCallback implements RequestCallback<AppUpdateResponse> {
 	}
 
 	@Override
-	public void onResult(AppUpdateResponse response) {
+	public void onSuccess(AppUpdateResponse response) {
 		checker.msg = Message.obtain();
 		if (!response.isSuccess() || checker.cancelled) {
 			return;
@@ -39,8 +39,8 @@ class UpdateCallback implements RequestCallback<AppUpdateResponse> {
 		checker.updateInfo.setNecessary(response.isMustUpdate());
 		checker.updateInfo.setApkMd5(response.getMessage());
 		checker.updateInfo.setVersionName(response.getNewAndroidVersion());
-		checker.updateInfo.setApkUrl(response.getUpdateInfo());
-		checker.updateInfo.setUpdateLog(response.getAndroidUrl());
+		checker.updateInfo.setApkUrl(response.getAndroidUrl());
+		checker.updateInfo.setUpdateLog(response.getUpdateInfo());
 		if (checker.handler != null) {
 			checker.msg.what = isNecessary ? UpdateEvent.HAS_NECESSARY_NEW
 					.ordinal() : UpdateEvent.HAS_UNNECESSARY_NEW.ordinal();

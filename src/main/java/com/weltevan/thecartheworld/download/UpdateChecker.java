@@ -39,7 +39,7 @@ public class UpdateChecker {
 	public void checkUpdate() {
 
 		CheckVersionRequest requestObj = new CheckVersionRequest();
-		this.localVersion = requestObj.getCurrentVersion();
+		this.localVersion = requestObj.getAppVersionName();
 		UpdateCallback updateCallback = new UpdateCallback(this);
 		RequestTask<AppUpdateResponse> task = new RequestTask<>(
 				requestObj, updateCallback, new AppUpdateResponse());

@@ -62,6 +62,22 @@ public class UpdateInfo implements Serializable {
 	}
 
 	/**
+	 * 获取升级文件下载地址URL
+	 * @return apkUrl
+	 */
+	public String getApkUrl() {
+		return apkUrl;
+	}
+
+	/**
+	 * 获取安装文件MD5校验码
+	 * @return apkMd5
+	 */
+	public String getApkMd5() {
+		return apkMd5;
+	}
+
+	/**
 	 * 设置安装文件MD5校验码
 	 * @param apkMd5
 	 */
