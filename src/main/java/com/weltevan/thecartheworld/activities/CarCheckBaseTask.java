@@ -3,7 +3,8 @@ package com.weltevan.thecartheworld.activities;
 import com.weltevan.thread.ResultHandler;
 
 /**
- * A ResultHandler bound to AC_CarCheck so that subclasses can reach its fields.
+ * A ResultHandler bound to AC_CarCheck so that subclasses can reach its fields; starts the check
+ * once the worker's looper is ready.
  */
 class CarCheckBaseTask extends ResultHandler {
 	
@@ -11,5 +12,10 @@ class CarCheckBaseTask extends ResultHandler {
 	final AC_CarCheck  activity;
 	CarCheckBaseTask(AC_CarCheck p) {
 		activity=p;
+	}
+
+	@Override
+	protected void onFinished() {
+		activity.startCheck();
 	}
 }

@@ -27,7 +27,7 @@ public class PhaseActivity extends BaseRequestActivity {
 
 		try {	
 			Thread.sleep(3000);
-			res = CheckResultFactory.createExamResult();
+			this.sendRequestWithRelogin(req, res);
 			listener.onPhaseResult(res, 1);
 			Thread.sleep(3000);
 			startPhaseTwo();
@@ -41,7 +41,7 @@ public class PhaseActivity extends BaseRequestActivity {
 		CheckResultResponse res = new CheckResultResponse();
 
 		try {		
-			res = CheckResultFactory.createExamResult();
+			this.sendRequestWithRelogin(req, res);
 			listener.onPhaseResult(res, 2);
 
 			Thread.sleep(3000);
@@ -57,7 +57,7 @@ public class PhaseActivity extends BaseRequestActivity {
 		CheckResultResponse res = new CheckResultResponse();
 
 		try {		
-			res = CheckResultFactory.createExamResult();
+			this.sendRequestWithRelogin(req, res);
 			listener.onPhaseResult(res, 3);
 
 			Thread.sleep(3000);
@@ -73,7 +73,7 @@ public class PhaseActivity extends BaseRequestActivity {
 		CheckResultResponse res = new CheckResultResponse();
 
 		try {		
-			res = CheckResultFactory.createExamResult();
+			this.sendRequestWithRelogin(req, res);
 			listener.onPhaseResult(res, 4);
 		} catch (Exception e) {
 			e.printStackTrace();
