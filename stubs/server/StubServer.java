@@ -472,7 +472,8 @@ public class StubServer {
 		for (String flag : FLAGS)
 			out.put(flag, on(obd, flag) ? 1 : 0);
 		out.put("Speed", t.getJSONObject("position").getDouble("speed")).put("TurnSpeed", obd.getInt("TurnSpeed"))
-				.put("Voltage", obd.getDouble("Voltage")).put("SurplusOil", obd.getString("SurplusOil"));
+				.put("Voltage", obd.getDouble("Voltage")).put("SurplusOil", obd.getString("SurplusOil"))
+				.put("Mileage", obd.getDouble("Mileage"));
 	}
 
 	private void trips(Map<String, String> p, JSONObject out) throws JSONException {

@@ -49,8 +49,7 @@ public class AmapLocationManager implements AMapLocationListener{
 
     private LocationCallback listener;
     /**
-     * Must be set before the first fix arrives. onLocationChanged dereferences listener without a
-     * null check.
+     * Fixes that arrive before a listener is set are dropped.
      */
     public void setListener(LocationCallback listener) {
         this.listener = listener;
@@ -69,7 +68,9 @@ public class AmapLocationManager implements AMapLocationListener{
      */
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
-        listener.onLocation(amapLocation);
+        if (listener != null) {
+            listener.onLocation(amapLocation);
+        }
     }
 
     @Override

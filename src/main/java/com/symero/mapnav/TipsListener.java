@@ -28,7 +28,7 @@ class TipsListener implements Inputtips.InputtipsListener {
             for (Tip tip : tipList) {  //方法遍历取值
                 Navi_PoiInfoMode item = new Navi_PoiInfoMode();
                 item.setName(tip.getName());
-                item.setDistrict(tip.getDistrict());
+                item.setDetail(tip.getDistrict());
                 item.setLatitude(tip.getPoint().getLatitude());
                 item.setLongitude(tip.getPoint().getLongitude());
                 resultList.add(item);

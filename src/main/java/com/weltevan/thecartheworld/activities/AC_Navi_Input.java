@@ -156,7 +156,7 @@ public class AC_Navi_Input extends AC_BaseLogined {
 		poiAdapter = new PoiSearchResultAdapter(this);
 	}
 	
-	private void addToHistory(Navi_PoiInfoMode end) {
+	void addToHistory(Navi_PoiInfoMode end) {
 		// Only a 0 return from the insert prepends the entry, so the newest appears first.
 		if (PoiHistoryDb.getInstance(context).insertPoiHistory(end) == 0) {
 			suggestions.add(0, end);

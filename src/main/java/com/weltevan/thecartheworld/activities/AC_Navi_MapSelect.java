@@ -38,6 +38,7 @@ public class AC_Navi_MapSelect extends AC_BaseLogined implements
         ll_map.addView(mapView);
         mapView.onCreate(savedInstanceState);
         mapView.initMap();
+        mapView.startLocating();
 	}
 	
 	private void bindViews() {
@@ -50,7 +51,7 @@ public class AC_Navi_MapSelect extends AC_BaseLogined implements
 	
 	private void setupTitleBar() {
 		titleBar.updateTitleBar(2, "请在地图上点击一个点", null);
-		titleBar.setOnTitleActionClickListener(new MapSelectTitleBarListener(this));
+		titleBar.setOnTitleActionClickListener(new MapSelectActionListener(this));
 	}
 	
 	@Override

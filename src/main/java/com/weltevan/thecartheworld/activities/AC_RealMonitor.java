@@ -85,8 +85,8 @@ public class AC_RealMonitor extends AC_BaseLogined {
 	}
 	
 	private void updateData(CarStatus status) {
-		speedMeter.setMeterValue(status.speed());
-		turnSpeedMeter.setMeterValue(status.turnSpeed());
+		speedMeter.setMeterValue(status.getSpeed());
+		turnSpeedMeter.setMeterValue(status.getTurnSpeed());
 		
 		for(MonitorItem item : infoItems) {
 			item.status = (Integer) readProperty(status, item.detail);
@@ -98,9 +98,9 @@ public class AC_RealMonitor extends AC_BaseLogined {
 		}
 		funcAdapter.notifyDataSetChanged();
 
-		voltageText.setTextValue(status.voltage() + " V");
-		surplusOilText.setTextValue(status.surplusOil() + " %");
-		mileageText.setTextValue(status.totalMileage() + " Km");
+		voltageText.setTextValue(status.getVoltage() + " V");
+		surplusOilText.setTextValue(status.getSurplusOil() + " %");
+		mileageText.setTextValue(status.getMileage() + " Km");
 	}
 	
 	private void setupTitleBar() {
@@ -227,6 +227,7 @@ public class AC_RealMonitor extends AC_BaseLogined {
 					waitDialog.dismiss();
 				}
 				showToast("获取obd数据失败：" + (String)msg.obj);
+				refreshText.setVisibility(View.INVISIBLE);
 				break;
 		}
 	}
@@ -240,7 +241,7 @@ public class AC_RealMonitor extends AC_BaseLogined {
 	public void onActivityResult(int requestCode, int resultCode, Intent nextIntent) {
 		if(requestCode == 5) {
 			// 更新当前上下文的终端记录
-			if(curTerminal.terminalId() != AppState.getInstance().getTerminalInfo().terminalId()) {
+			if(curTerminal.getSn() != AppState.getInstance().getTerminalInfo().getSn()) {
 				if(pollTimer != null) {
 					pollTimer.cancel();
 				}

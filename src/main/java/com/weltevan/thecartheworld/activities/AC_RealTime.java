@@ -113,7 +113,7 @@ public class AC_RealTime extends AC_BaseLogined implements View.OnClickListener 
 	public void onActivityResult(int requestCode, int resultCode, Intent nextIntent) {
 		if(requestCode == 5) {
 			// 更新当前上下文的终端记录
-			if(curTerminal.terminalId() != AppState.getInstance().getTerminalInfo().terminalId()) {
+			if(curTerminal.getSn() != AppState.getInstance().getTerminalInfo().getSn()) {
 				if(positionInfoView.getVisibility() == View.VISIBLE) {
 					positionInfoView.hide();
 				}
@@ -131,7 +131,10 @@ public class AC_RealTime extends AC_BaseLogined implements View.OnClickListener 
 	public void onClick(View v) {
 		switch(v.getId()) {
 		case R.id.img_location:
-			mapView.showCarPosition(curTerminal, curPosition);
+			// No car to show before the first accepted fix.
+			if (curPosition != null) {
+				mapView.showCarPosition(curTerminal, curPosition);
+			}
 			break;
 			
 		case R.id.img_zoomin:

@@ -18,6 +18,6 @@ class MonitorRefreshTask extends TimerTask {
         this.activity.handler.sendEmptyMessage(0);
         // The status request runs on the Timer thread. Its result comes back through the terminal
         // listener.
-        this.activity.obdWorker.requestStatus(this.activity.deviceId);
+        this.activity.obdWorker.submitTerminalInfo(this.activity.curTerminal);
     }
 }

@@ -19,13 +19,16 @@ class NaviInputTitleBarListener implements OnTitleActionClickListener {
 
 		// With no selected place, only a hint shows. Otherwise the place goes into history and the
 		// list redraws before checkNaviProduct.
-		if (null == activity.selectedPoi) {
+		if (null == activity.end) {
 			activity.showToast("请输入目的地");
 			return;
 		}
-		activity.addToHistory(activity.selectedPoi);
-		((BaseAdapter) activity.poiListView.getAdapter())
-				.notifyDataSetChanged();
+		activity.addToHistory(activity.end);
+		// The list has no adapter until history or a search result has been shown.
+		if (activity.lv_poi.getAdapter() != null) {
+			((BaseAdapter) activity.lv_poi.getAdapter())
+					.notifyDataSetChanged();
+		}
 		activity.checkNaviProduct();
 
 	}

@@ -19,13 +19,13 @@ class NaviMyLocationClickListener  implements View.OnClickListener {
 			activity.startLocating();
 		} else {
 			
-   		 activity.selectedPoi = new Navi_PoiInfoMode();
-				activity.selectedPoi.setLatitude(AppState.getInstance().getLocation().getLatitude());
-				activity.selectedPoi.setLongitude(AppState.getInstance().getLocation().getLongitude());
-				activity.selectedPoi.setTitle("我的位置");
-				activity.selectedPoi.setAddress(AppState.getInstance().getLocation().getAddress());		 
-				 activity.selectedAddress = "我的位置";
-				  activity.searchInput.setText(activity.selectedPoi.getTitle());
+   		 activity.end = new Navi_PoiInfoMode();
+				activity.end.setLatitude(AppState.getInstance().getLocation().getLatitude());
+				activity.end.setLongitude(AppState.getInstance().getLocation().getLongitude());
+				activity.end.setName("我的位置");
+				activity.end.setAddress(AppState.getInstance().getLocation().getAddress());		 
+				 activity.address = "我的位置";
+				  activity.et_input.setText(activity.end.getName());
 		}
 	}
 }

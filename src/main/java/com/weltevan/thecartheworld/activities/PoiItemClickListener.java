@@ -18,10 +18,10 @@ class PoiItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        this.activity.selectedPoi = (Navi_PoiInfoMode) this.activity.poiListView.getAdapter().getItem(position);
+        this.activity.end = (Navi_PoiInfoMode) this.activity.lv_poi.getAdapter().getItem(position);
         // The address must be set before the text, so the watcher sees matching text and doesn't
         // start a new search.
-        this.activity.selectedAddress = this.activity.selectedPoi.getName();
-        this.activity.searchInput.setText(this.activity.selectedPoi.getName());
+        this.activity.address = this.activity.end.getName();
+        this.activity.et_input.setText(this.activity.end.getName());
     }
 }

@@ -22,11 +22,11 @@ class PoiSearchCallback implements ResultCallback {
     @Override
     public void onResult(List<Navi_PoiInfoMode> result, StatusCode status) {
         if (status.value == 0) {
-            this.textWatcher.activity.poiListView.setAdapter(null);
+            this.textWatcher.activity.lv_poi.setAdapter(null);
             // pois must be assigned before poiAdapter is attached, because the adapter reads
             // activity.pois for its count and items.
             this.textWatcher.activity.pois = result;
-            this.textWatcher.activity.poiListView.setAdapter(this.textWatcher.activity.poiAdapter);
+            this.textWatcher.activity.lv_poi.setAdapter(this.textWatcher.activity.poiAdapter);
         }
         // Message 1 is sent whatever the status, so it always pairs with the message 0 sent before
         // the search.

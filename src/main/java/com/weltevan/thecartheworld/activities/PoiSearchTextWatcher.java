@@ -34,10 +34,10 @@ class PoiSearchTextWatcher implements TextWatcher {
             String input = text.toString();
             if (input == null || input.equals("")) {
                 // Clearing the box also drops any earlier selection.
-                this.activity.selectedPoi = null;
-                this.activity.poiListView.setAdapter(null);
-                this.activity.poiListView.setAdapter(this.activity.suggestAdapter);
-            } else if (!this.activity.selectedAddress.equals(input)) {
+                this.activity.end = null;
+                this.activity.lv_poi.setAdapter(null);
+                this.activity.lv_poi.setAdapter(this.activity.suggestAdapter);
+            } else if (!this.activity.address.equals(input)) {
                 Message msg = this.activity.handler.obtainMessage();
                 // Message 0 goes out before the search. PoiSearchCallback always answers with
                 // message 1.

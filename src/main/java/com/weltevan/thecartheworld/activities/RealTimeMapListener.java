@@ -23,7 +23,7 @@ class RealTimeMapListener implements MapEventListener {
         if (this.activity.positionInfoView.getVisibility() == 0) {
             this.activity.positionInfoView.hide();
         } else {
-            this.activity.positionInfoView.setInfo(this.activity.terminalInfo, info);
+            this.activity.positionInfoView.updatePosition(this.activity.curTerminal, info);
             this.activity.positionInfoView.show();
         }
         // Returns false, so the click is not reported as consumed.

@@ -80,7 +80,7 @@ public class CarTrackMap extends GpsMap  {
 		MapOffset mapOffset = new MapOffset();
 		MarkerOptions mo = new MarkerOptions();
 		mo.anchor(0.5f, 0.5f);
-		mo.title(terminal.getName());
+		mo.title(terminal.getCarName());
 		mo.setFlat(true);
 		mo.draggable(false);
 		mo.perspective(true);
@@ -158,14 +158,15 @@ public class CarTrackMap extends GpsMap  {
 	}
 
 	/**
-	 * aMap.clear() removes every overlay, drawn track lines included. It runs only when a car
-	 * marker exists.
+	 * aMap.clear() removes every overlay, drawn track lines included, and the track restarts at
+	 * the next point. It runs only when a car marker exists.
 	 */
 	public void clearCarMarker() {
 		if (carMarker != null) {
 			carMarker.remove();
 			carMarker = null;
 			aMap.clear();
+			trackPoints.clear();
 		}
 	}
 }

@@ -73,7 +73,7 @@ public class GpsMap extends MapView implements LocationSource, AMapLocationListe
 	 * Skipped in the layout editor, so aMap stays null there. Every other method assumes aMap was
 	 * set here.
 	 */
-	private void initMap() {
+	public void initMap() {
 		if (!isInEditMode()) {
 			aMap = getMap();
 			setupUiSettings();

@@ -90,6 +90,10 @@ public class CarStatus {
         return mileage;
     }
 
+    public void setMileage(float mileage) {
+        this.mileage = mileage;
+    }
+
     public void setNearLight(int nearLight) {
         this.nearLight = nearLight;
     }
@@ -149,5 +153,71 @@ public class CarStatus {
 
     public void setThrottle(int throttle) {
         this.throttle = throttle;
+    }
+
+    // Read by AC_RealMonitor through "get" + the property named in R.array.monitorinfo / monitorfunc.
+
+    public int getLeftSteeringLight() {
+        return leftSteeringLight;
+    }
+
+    public int getRightSteeringLight() {
+        return rightSteeringLight;
+    }
+
+    public int getFogLamp() {
+        return fogLamp;
+    }
+
+    public int getNearLight() {
+        return nearLight;
+    }
+
+    public int getFarLight() {
+        return farLight;
+    }
+
+    public int getLeftFrontDoor() {
+        return leftFrontDoor;
+    }
+
+    public int getRightFrontDoor() {
+        return rightFrontDoor;
+    }
+
+    public int getLeftBackDoor() {
+        return leftBackDoor;
+    }
+
+    public int getRightBackDoor() {
+        return rightBackDoor;
+    }
+
+    public int getAirConditioner() {
+        return airConditioner;
+    }
+
+    public int getStall() {
+        return stall;
+    }
+
+    public int getLock() {
+        return lock;
+    }
+
+    public int getDangerLight() {
+        return dangerLight;
+    }
+
+    public int getStopLight() {
+        return stopLight;
+    }
+
+    public int getFaultLight() {
+        return faultLight;
+    }
+
+    public int getSafetyBelt() {
+        return safetyBelt;
     }
 }

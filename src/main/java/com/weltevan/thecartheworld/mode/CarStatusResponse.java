@@ -37,6 +37,7 @@ public class CarStatusResponse extends BaseResponse {
             status.setRightSteeringLight(body.getInt("SteeringLightR"));
             status.setStopLight(body.getInt("StopLight"));
             status.setSurplusOil(body.getString("SurplusOil"));
+            status.setMileage((float) body.getDouble("Mileage"));
         } catch (Exception e) {
             e.printStackTrace();
         }
