@@ -55,4 +55,13 @@ public class AutoTextView extends EditText
 		 */
 		addTextChangedListener(new FilterTextWatcher(this));
 	}
+
+	/**
+	 * 设置过滤器及结果的持有者：文本变化时清除结果，再按文本过滤
+	 */
+	public void setFilter(SuggestFilter<?> filter, SuggestionHolder<?> source)
+	{
+		this.filter = filter;
+		this.source = source;
+	}
 }

@@ -12,6 +12,12 @@ public class SuggestFilter<T extends Suggestion> extends Filter
 	private FilterCallback callback;
 	private ArrayList<T> items;
 
+	public SuggestFilter(ArrayList<T> items, FilterCallback callback)
+	{
+		this.items = items;
+		this.callback = callback;
+	}
+
 	@Override
 	protected FilterResults performFiltering(CharSequence constraint) 
 	{

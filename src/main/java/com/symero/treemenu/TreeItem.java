@@ -32,6 +32,14 @@ public class TreeItem
      */
     private String state = "0";
     
+    public TreeItem(String code, String title, int level, String state)
+    {
+        this.code = code;
+        this.title = title;
+        this.level = level;
+        this.state = state;
+    }
+    
     public String getTitle()
     {
         return title;

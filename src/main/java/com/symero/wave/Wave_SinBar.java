@@ -192,6 +192,7 @@ public class Wave_SinBar extends View
     
     private void drawWave(Canvas canvas)
     {
+        canvas.save();
         // 帧计数到上限后归零
         if (frame >= 8388607L) frame = 0;
         frame += 1;
@@ -302,5 +303,11 @@ public class Wave_SinBar extends View
         drawBackground(canvas); // 画背景
         drawLiquid(canvas); // 画液体
         drawWave(canvas); // 画波浪
+    }
+    
+    public void setCurrentLevel(int level)
+    {
+        currentLevel = level;
+        postInvalidate();
     }
 }

@@ -175,6 +175,7 @@ public class Wave_StanderSin extends View {
      * 画正弦波
      */
     private void sinWave(Canvas canvas) {
+        canvas.save();
         // 画进度
         drawProgress(canvas);
 
@@ -220,7 +221,7 @@ public class Wave_StanderSin extends View {
         } else {
             float f7 = (float) Math
                     .toDegrees(Math
-                            .sin((float) (progress * 2 / maxProgress * 1) - 1.0f));
+                            .sin((float) (progress * 2f / maxProgress * 1) - 1.0f));
             canvas.drawArc(bounds, 360.0f - f7, 180.0f + 2.0f * f7, true,
                     wavePaint);
         }
@@ -254,6 +255,11 @@ public class Wave_StanderSin extends View {
         drawRings(canvas);
         // 画正弦波
         sinWave(canvas);
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+        postInvalidate();
     }
 
 }

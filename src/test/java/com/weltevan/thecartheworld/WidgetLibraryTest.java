@@ -1,0 +1,339 @@
+package com.weltevan.thecartheworld;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.FragmentActivity;
+import android.telephony.CellSignalStrengthCdma;
+import android.telephony.CellSignalStrengthGsm;
+import android.telephony.CellSignalStrengthLte;
+import android.telephony.CellSignalStrengthNr;
+import android.telephony.CellSignalStrengthTdscdma;
+import android.telephony.CellSignalStrengthWcdma;
+import android.telephony.ServiceState;
+import android.telephony.SignalStrength;
+import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dorrano.ac.MainActivity;
+import com.dorrano.ac.actest;
+import com.symero.arcbar.ArcBar;
+import com.symero.arcbar.CircleBar;
+import com.symero.autotextview.AutoTextView;
+import com.symero.autotextview.FilterCallback;
+import com.symero.autotextview.SuggestFilter;
+import com.symero.autotextview.Suggestion;
+import com.symero.button.TextImageButton_A;
+import com.symero.dialog.AudreyDialogWaiting;
+import com.symero.dialog.AudreyImgWaiting;
+import com.symero.tableview.TableShowViewEx;
+import com.symero.text.Text_Double;
+import com.symero.treemenu.TreeClickListener;
+import com.symero.treemenu.TreeItem;
+import com.symero.treemenu.TreeMenuAdapter;
+import com.symero.treemenu.TreeView;
+import com.symero.wave.PorterDuffXfermodeView;
+import com.symero.wave.WaterWaveView;
+import com.symero.wave.Wave_SinBar;
+import com.symero.wave.Wave_StanderSin;
+import com.telrerix.CellMonitor;
+import com.weltevan.thecartheworld.activities.ac_test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The widget library (com.symero) on its demo screen, the test screen's meter and the cell-state
+ * helper. Drawing is checked on real pixels (native graphics); the demo is laid out at 320 px
+ * wide, 1 px per dp.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WidgetLibraryTest {
+
+	@Test
+	public void demoScreensOpenAndTestScreenMeterMoves() throws Exception {
+		for (Class<? extends android.app.Activity> demo : Arrays.asList(MainActivity.class, actest.class)) {
+			android.app.Activity activity = Robolectric.buildActivity(demo).setup().get();
+			assertEquals(320, activity.findViewById(R.id.meter).getWidth());
+			assertNotNull(activity.findViewById(R.id.treeview));
+		}
+		ac_test test = Robolectric.buildActivity(ac_test.class).setup().get();
+		View meter = test.findViewById(R.id.meter);
+		Bitmap before = draw(meter);
+		Thread.sleep(1100);
+		assertFalse(before.sameAs(draw(meter)));
+	}
+
+	@Test
+	public void screenWidgetsShowTheirAttributes() {
+		MainActivity demo = demo();
+		View button = demo.findViewById(R.id.textimagebutton);
+		assertEquals("实时监控", ((TextView) button.findViewById(R.id.btn_title)).getText().toString());
+		assertEquals("NEW", ((TextView) button.findViewById(R.id.btn_new)).getText().toString());
+		assertEquals(0xFF43A047, bitmapOf((ImageView) button.findViewById(R.id.btn_img)).getPixel(0, 0));
+		assertEquals(0xFF1E88E5, draw(button).getPixel(2, 2));
+
+		Text_Double text = demo.findViewById(R.id.text_double);
+		text.setTextValue("12 km");
+		assertEquals("里程", ((TextView) text.findViewById(R.id.tv_tip)).getText().toString());
+		assertEquals("12 km", ((TextView) text.findViewById(R.id.tv_value)).getText().toString());
+		assertNotNull(((TextView) text.findViewById(R.id.tv_tip)).getCompoundDrawables()[0]);
+
+		AudreyImgWaiting waiting = demo.findViewById(R.id.img_waiting_demo);
+		waiting.startWaiting();
+		assertTrue(((AnimationDrawable) waiting.getDrawable()).isRunning());
+		waiting.stopWaiting();
+		assertFalse(((AnimationDrawable) waiting.getDrawable()).isRunning());
+
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		AudreyDialogWaiting dialog = AudreyDialogWaiting.newInstance();
+		dialog.show(host.getSupportFragmentManager(), "waiting");
+		ShadowLooper.idleMainLooper();
+		assertTrue(dialog.getDialog().isShowing());
+		ImageView image = dialog.getDialog().findViewById(R.id.img_waiting);
+		assertTrue(((AnimationDrawable) image.getDrawable()).isRunning());
+		dialog.dismiss();
+		ShadowLooper.idleMainLooper();
+		assertFalse(((AnimationDrawable) image.getDrawable()).isRunning());
+	}
+
+	@Test
+	public void arcAndCircleBarsDrawTheirValue() {
+		MainActivity demo = demo();
+		// ArcBar 160x200, stroke 10: radius 70 around (80, 120); the sweep starts at 143.13
+		// degrees and 50 reaches the top (270).
+		ArcBar arc = demo.findViewById(R.id.arcbar);
+		arc.setBarValue(50);
+		Bitmap drawn = draw(arc);
+		assertEquals(0xFF1E88E5, ring(drawn, 80, 120, 70, 200));
+		assertEquals(0xFF90CAF9, ring(drawn, 80, 120, 70, 330));
+		// CircleBar 160x200: radius 70 around (80, 100), from the top clockwise; 5 of 10 is the
+		// right half.
+		CircleBar circle = demo.findViewById(R.id.circlebar);
+		circle.setBarValue(5);
+		drawn = draw(circle);
+		assertEquals(0xFFF5A800, ring(drawn, 80, 100, 70, 0));
+		assertEquals(0xFF4A5861, ring(drawn, 80, 100, 70, 180));
+	}
+
+	@Test
+	public void textImageButtonASwitchesImage() {
+		TextImageButton_A button = demo().findViewById(R.id.textimagebutton_a);
+		ImageView image = button.findViewById(R.id.btn_img);
+		assertEquals("声音", ((TextView) button.findViewById(R.id.btn_title)).getText().toString());
+		assertEquals(0xFF1E88E5, bitmapOf(image).getPixel(0, 0));
+		button.setIcon(true);
+		assertEquals(0xFF0D47A1, bitmapOf(image).getPixel(0, 0));
+		button.setIcon(false);
+		assertEquals(0xFF1E88E5, bitmapOf(image).getPixel(0, 0));
+	}
+
+	@Test
+	public void waveViewsFillToTheirValue() {
+		MainActivity demo = demo();
+		// Each wave view is 80x150 with its circle resting on the bottom edge.
+		PorterDuffXfermodeView porterDuff = demo.findViewById(R.id.wave_porterduff);
+		assertEquals(0xFF212121, draw(porterDuff).getPixel(40, 85));
+		porterDuff.setBarValue(100);
+		assertEquals(0xFF09E271, draw(porterDuff).getPixel(40, 85));
+
+		// radius 30 around (40, 110): 80 puts the water line at 92, 20 at 128
+		Wave_SinBar sinBar = demo.findViewById(R.id.wave_sinbar);
+		sinBar.setCurrentLevel(80);
+		Bitmap drawn = draw(sinBar);
+		assertEquals(0xFF09E271, drawn.getPixel(40, 100));
+		assertEquals(0xFF2F0000, drawn.getPixel(40, 86));
+		sinBar.setCurrentLevel(20);
+		drawn = draw(sinBar);
+		assertEquals(0xFF09E271, drawn.getPixel(40, 135));
+		assertEquals(0xFF2F0000, drawn.getPixel(40, 90));
+
+		// 75 fills past the left side (to 207.5 degrees), not the top
+		Wave_StanderSin standerSin = demo.findViewById(R.id.wave_standersin);
+		standerSin.setProgress(75);
+		drawn = draw(standerSin);
+		assertEquals(0xFF09E271, ring(drawn, 40, 110, 12, 200));
+		assertEquals(0xFF2E373E, ring(drawn, 40, 110, 12, 270));
+
+		WaterWaveView water = demo.findViewById(R.id.waterwave);
+		water.setWaterLevel(0.3f);
+		drawn = draw(water);
+		assertEquals(0xFF09E271, drawn.getPixel(40, 140));
+		assertEquals(0, drawn.getPixel(40, 60));
+		assertTrue(drawn.sameAs(draw(water)));
+		water.startWave();
+		drawn = draw(water);
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		assertFalse(drawn.sameAs(draw(water)));
+		water.stopWave();
+	}
+
+	@Test
+	public void tableShowsTheDataLine() throws Exception {
+		TableShowViewEx table = demo().findViewById(R.id.tableshowview);
+		assertEquals(0, draw(table).getPixel(1, 1));
+		table.setData(Arrays.asList(new android.graphics.PointF(0, 0), new android.graphics.PointF(10, 80),
+				new android.graphics.PointF(20, 40)));
+		Thread.sleep(500);
+		Bitmap drawn = draw(table);
+		assertEquals(0xFF212121, drawn.getPixel(1, 1));
+		assertTrue(count(drawn, 0xFF1E88E5) > 100);
+	}
+
+	@Test
+	public void treeMenuOpensAndClosesGroups() {
+		TreeView tree = demo().findViewById(R.id.treeview);
+		tree.setItems(Arrays.asList(new TreeItem("A", "Group A", 0, "0"), new TreeItem("OBD1", "car 1", 1, "1"),
+				new TreeItem("OBD2", "car 2", 1, "0"), new TreeItem("B", "Group B", 0, "0"),
+				new TreeItem("OBD3", "car 3", 1, "1")));
+		assertEquals(5, tree.getAdapter().getCount());
+		tree.performItemClick(null, 1, 1);
+		assertEquals("last level element OBD1 is clicked", ShadowLog.getLogsForTag("TreeView").get(0).msg);
+
+		List<Integer> clicks = new ArrayList<Integer>();
+		tree.setTreeClickListener(new TreeClickListener() {
+			public void onGroupClick(int position) {
+				clicks.add(position);
+			}
+
+			public void onLastLevelClick(int position, TreeMenuAdapter adapter) {
+				clicks.add(100 + position);
+			}
+		});
+		tree.performItemClick(null, 0, 0);
+		assertEquals(3, tree.getAdapter().getCount());
+		TextView row = (TextView) tree.getAdapter().getView(2, null, tree);
+		assertEquals("OBD3", row.getText().toString());
+		assertEquals(25, row.getPaddingLeft());
+		assertNotNull(row.getCompoundDrawables()[0]);
+		tree.performItemClick(null, 2, 2);
+		tree.performItemClick(null, 0, 0);
+		assertEquals(5, tree.getAdapter().getCount());
+		assertEquals(Arrays.asList(0, 102, 0), clicks);
+	}
+
+	@Test
+	public void autoTextViewFiltersAsTyped() {
+		AutoTextView text = demo().findViewById(R.id.autotextview);
+		List<Object> results = new ArrayList<Object>();
+		int[] resets = { 0 };
+		ArrayList<Suggestion> places = new ArrayList<Suggestion>();
+		for (String name : new String[] { "West Lake", "Westgate", "Lingyin" }) {
+			places.add(() -> name);
+		}
+		text.setFilter(new SuggestFilter<Suggestion>(places, new FilterCallback() {
+			public void onResults(Object obj) {
+				results.add(obj);
+			}
+
+			public void onNoResults() {
+				results.add("none");
+			}
+		}), () -> resets[0]++);
+		text.setText("wEst");
+		waitFor(() -> results.size() == 1);
+		assertEquals(places.subList(0, 2), results.get(0));
+		text.setText("zoo");
+		waitFor(() -> results.size() == 2);
+		assertEquals("none", results.get(1));
+		assertEquals(2, resets[0]);
+	}
+
+	@Test
+	public void cellMonitorFollowsServiceAndSignal() {
+		TelephonyManager phone = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+		shadowOf(phone).setNetworkOperator("46001");
+		CellMonitor monitor = new CellMonitor(RuntimeEnvironment.getApplication());
+		ServiceState state = new ServiceState();
+		state.setState(ServiceState.STATE_IN_SERVICE);
+		shadowOf(phone).setServiceState(state);
+		shadowOf(phone).setSignalStrength(new SignalStrength(new CellSignalStrengthCdma(),
+				new CellSignalStrengthGsm(-93, 0, 0), new CellSignalStrengthWcdma(), new CellSignalStrengthTdscdma(),
+				new CellSignalStrengthLte(), new CellSignalStrengthNr()));
+		GsmCellLocation cell = new GsmCellLocation();
+		shadowOf(phone).setCellLocation(cell);
+		ShadowLooper.idleMainLooper();
+		assertTrue(monitor.inService);
+		assertEquals(460, monitor.mcc);
+		assertEquals(1, monitor.mnc);
+		assertEquals(-93, monitor.signalStrength);
+		assertEquals(cell, monitor.cellLocation);
+
+		// out of service, the operator codes keep their last values
+		shadowOf(phone).setNetworkOperator("46000");
+		state.setState(ServiceState.STATE_OUT_OF_SERVICE);
+		shadowOf(phone).setServiceState(state);
+		ShadowLooper.idleMainLooper();
+		assertFalse(monitor.inService);
+		assertEquals(1, monitor.mnc);
+		monitor.stop();
+		state.setState(ServiceState.STATE_IN_SERVICE);
+		shadowOf(phone).setServiceState(state);
+		ShadowLooper.idleMainLooper();
+		assertFalse(monitor.inService);
+	}
+
+	private static MainActivity demo() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	static Bitmap draw(View view) {
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+
+	private static Bitmap bitmapOf(ImageView image) {
+		return ((BitmapDrawable) image.getDrawable()).getBitmap();
+	}
+
+	/** The pixel at the given angle (degrees, clockwise from 3 o'clock) and radius. */
+	private static int ring(Bitmap bitmap, float x, float y, float radius, double degrees) {
+		return bitmap.getPixel((int) Math.round(x + radius * Math.cos(Math.toRadians(degrees))),
+				(int) Math.round(y + radius * Math.sin(Math.toRadians(degrees))));
+	}
+
+	private static int count(Bitmap bitmap, int color) {
+		int found = 0;
+		for (int y = 0; y < bitmap.getHeight(); y++) {
+			for (int x = 0; x < bitmap.getWidth(); x++) {
+				found += bitmap.getPixel(x, y) == color ? 1 : 0;
+			}
+		}
+		return found;
+	}
+
+	private static void waitFor(BooleanSupplier condition) {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+	}
+}
