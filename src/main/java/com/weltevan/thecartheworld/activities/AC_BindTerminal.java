@@ -94,7 +94,7 @@ public class AC_BindTerminal extends AC_BaseLogined
 	}
 	
 	private void setupTitleBar() {
-		titleBar.initTitle(3, "终端绑定",context.getResources().getDrawable(R.drawable.icon_barcode) );
+		titleBar.updateTitleBar(3, "终端绑定",context.getResources().getDrawable(R.drawable.icon_barcode) );
 		titleBar.setOnTitleActionClickListener(new BindTerminalTitleListener(this));
 		bindButton.setOnClickListener(new BindButtonClickListener(this));
 	}
@@ -214,7 +214,7 @@ public class AC_BindTerminal extends AC_BaseLogined
 	public void onCreate(Bundle savedInstanceState)  {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_bindterminal);
-		this.userTel = UserSession.getUserTel();
+		this.userTel = userSession.getUserTel();
 		this.contractTel = userTel;
 		
 		bindViews();

@@ -72,8 +72,8 @@ public class AC_TerminalManager extends AC_BaseLogined {
 	}
 
 	private void loadTerminalList() {
-		// the ArrayList constructor copies the map values. Rows removed through the list view do
-		// not remove entries from AppState's map.
+		// the ArrayList constructor copies the map values; an unbound terminal is removed from both
+		// (msgUnbindSuccess).
 		terminals.addAll(new ArrayList<TerminalInfo>(AppState.getInstance().getTerminals().values()));
 		terminalListView.setData(terminals, AppState.getInstance().getTerminalInfo());
 		terminalListView.setOnTerminalItemClickLitener(new TerminalActionListener(this));
@@ -143,7 +143,7 @@ public class AC_TerminalManager extends AC_BaseLogined {
 	 * selectedTerminal and selectedIndex must refer to this terminal, because msgUnbindSuccess
 	 * removes row selectedIndex.
 	 */
-	private void unbindTerminal(TerminalInfo terminalForUnbinding) {
+	final void unbindTerminal(TerminalInfo terminalForUnbinding) {
 		handler.sendEmptyMessage(msgUnbindWaiting);
 		terminalLoader.requestUnbind(terminalForUnbinding);
 	}
@@ -235,10 +235,11 @@ public class AC_TerminalManager extends AC_BaseLogined {
 				waitDialog.dismiss();
 			}
 			terminalListView.removeTerminal(selectedIndex);
+			AppState.getInstance().getTerminals().remove(selectedTerminal.getSimNum());
 			// reference comparison: the current terminal is cleared only when it is the very
-			// object just unbound.
+			// object just unbound; it becomes an empty one, as before any choice, not null.
 			if (AppState.getInstance().getTerminalInfo() == selectedTerminal) {
-				AppState.getInstance().setTerminalInfo(null);
+				AppState.getInstance().setTerminalInfo(new TerminalInfo());
 			}
 			break;
 

@@ -9,26 +9,27 @@ class MainTerminalCallback implements TerminalCallback {
 		activity =ac;
 	}
 	/**
-	 * Only onStart has an effect, sending message 1. The other callbacks are ignored.
+	 * onStart sends message 1 (list loaded) and onError message 2 (load failed). The other
+	 * callbacks are ignored.
 	 */
 	public void onStart() {
 		activity.handler.sendEmptyMessage(1);
 	
 	}
 
-	public void onTerminalInfo(TerminalInfo info) {
+	public void onTerminalReceived(TerminalInfo info) {
 	}
 
-	public void onStartFailed(String errorMessage) {
-	
+	public void onError(String errorMessage) {
+		activity.handler.sendEmptyMessage(2);
 		
 	}
 
-	public void onStop() {
+	public void onComplete() {
 		
 	}
 
-	public void onStopFailed(String errorMessage) {
+	public void onMessage(String errorMessage) {
 		
 	}
 

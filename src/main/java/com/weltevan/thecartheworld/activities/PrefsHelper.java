@@ -156,6 +156,16 @@ public class PrefsHelper {
 
 
     /**
+     * 获取注册时保存的手机号
+     */
+    public String getUserTel(){
+        if (this.prefs == null) {
+            throw new NullPointerException("SharedPreferences无效");
+        }
+        return AesCipher.decrypt(this.prefs.getString("UserTel", null));
+    }
+
+    /**
      * 获取用户ID
      * @return 当前登录用户ID
      */

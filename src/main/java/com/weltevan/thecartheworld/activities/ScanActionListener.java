@@ -22,9 +22,9 @@ class ScanActionListener implements BindDialogListener {
         }
 
         @Override
-        public void onBindRequested(String simNum, String authCode, String vin) {
+        public void onBindRequested(String sn, String simNum, String carNum) {
             // Binding is delegated unchanged. No fields are checked here.
-            c.bindTerminal(simNum, authCode, vin);
+            c.bindTerminal(sn, simNum, carNum);
 
         }
 

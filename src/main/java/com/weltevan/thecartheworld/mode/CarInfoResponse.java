@@ -11,6 +11,22 @@ public class CarInfoResponse extends BaseResponse {
     private String carId = "";
     private String sn = "";
 
+    public String getSimNum() {
+        return simNum;
+    }
+
+    public String getCarName() {
+        return carName;
+    }
+
+    public String getCarId() {
+        return carId;
+    }
+
+    public String getSn() {
+        return sn;
+    }
+
     @Override
     protected void parseBody(JSONObject body) throws JSONException {
         simNum = body.getString("SimNum");

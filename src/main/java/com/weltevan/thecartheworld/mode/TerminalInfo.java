@@ -47,6 +47,11 @@ public class TerminalInfo implements Parcelable {
         this.simNum = simNum;
     }
 
+    /** Screens compare this to see whether the current terminal changed. */
+    public String terminalId() {
+        return simNum;
+    }
+
     @Override
     public int describeContents() {
         return 0;
