@@ -8,7 +8,7 @@ import com.weltevan.thecartheworld.request.RequestCallback;
 class LoginCallback implements RequestCallback<UserStatusResponse>  {
 
     /**
-     * When isSuccess is false nothing is sent, so the handler receives no message.
+     * A refused login sends the server's reason as code 1, like onMessage.
      */
     @Override
     public void onSuccess(UserStatusResponse result) {
@@ -17,6 +17,8 @@ class LoginCallback implements RequestCallback<UserStatusResponse>  {
             msg.what = 2;
             msg.obj = result;
             LoginHelper.handler.sendMessage(msg);
+        }else{
+            onMessage(result.getCmdError());
         }
     }
 

@@ -27,7 +27,7 @@ class LoginResultHandler extends CallbackHandler {
 				activity.getString(R.string.login_statistic_event),
 				String.format(
 						activity.getString(R.string.login_success_format),
-						activity.loginNameEdit));
+						activity.loginNameEdit.getText()));
 		Message msg = activity.handler.obtainMessage(1);
 		activity.handler.sendMessage(msg);
 		Intent i = new Intent("com.thecartheworld.main");
@@ -48,7 +48,7 @@ class LoginResultHandler extends CallbackHandler {
 				activity.getString(R.string.login_statistic_event),
 				String.format(
 						activity.getString(R.string.login_failed_format),
-						activity.loginNameEdit));
+						activity.loginNameEdit.getText()));
 		Message msg = activity.handler.obtainMessage(1);
 		msg.obj = message;
 		activity.handler.sendMessage(msg);

@@ -1,0 +1,137 @@
+package com.weltevan.thecartheworld;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.weltevan.thecartheworld.activities.AC_Login;
+import com.weltevan.thecartheworld.activities.AC_Welcome;
+import com.weltevan.thecartheworld.activities.PrefsHelper;
+import com.weltevan.thecartheworld.activities.SubmitActivity;
+import com.weltevan.thecartheworld.activities.SubmitListener;
+import com.weltevan.thecartheworld.mode.CurPositionResponse;
+import com.weltevan.thecartheworld.mode.TerminalInfo;
+import com.weltevan.thread.ResultHandler;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+	StubServer server;
+	PrefsHelper prefs;
+
+	@Before
+	public void startServer() {
+		server = StubServer.start(0);
+		prefs = new PrefsHelper(App_Application.getInstance());
+		prefs.setServerIp("127.0.0.1:" + server.getPort());
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Runs the main looper until the condition holds (requests answer on other threads). */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+		}
+	}
+
+	static String nextAction(Activity activity) throws InterruptedException {
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return next[0].getAction();
+	}
+
+	/** Logs in through the login screen and returns the action it starts next. */
+	static String logIn(String name, String pwd) throws InterruptedException {
+		AC_Login login = Robolectric.buildActivity(AC_Login.class).setup().get();
+		((EditText) login.findViewById(R.id.et_loginname)).setText(name);
+		((EditText) login.findViewById(R.id.et_pwd)).setText(pwd);
+		login.findViewById(R.id.btn_login).performClick();
+		return nextAction(login);
+	}
+
+	String autoLogin(String pwd) throws InterruptedException {
+		prefs.setLoginId("13800138000");
+		prefs.setLoginPwd(pwd);
+		prefs.setUserQuitApp(false);
+		AC_Welcome welcome = Robolectric.buildActivity(AC_Welcome.class,
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+		return nextAction(welcome);
+	}
+
+	@Test
+	public void autoLoginOpensMainScreenOrLoginWhenRefused() throws Exception {
+		assertEquals("com.thecartheworld.main", autoLogin("123456"));
+		assertEquals("com.thecartheworld.login", autoLogin("654321"));
+	}
+
+	@Test
+	public void logInSavesTheLoginAndOpensMainScreen() throws Exception {
+		assertEquals("com.thecartheworld.main", logIn("13800138000", "123456"));
+		assertEquals("13800138000", prefs.getUserId());
+		assertEquals("123456", prefs.getLoginPwd());
+		assertTrue(!prefs.isUserQuitApp());
+		assertTrue(com.baidu.mobstat.StatService.events.contains("login:13800138000 登录成功"));
+	}
+
+	@Test
+	public void emptyFieldOrRefusedLoginShowsWhyAndStays() throws Exception {
+		AC_Login login = Robolectric.buildActivity(AC_Login.class).setup().get();
+		login.findViewById(R.id.btn_login).performClick();
+		assertEquals(login.getString(R.string.login_empty_note), ShadowToast.getTextOfLatestToast());
+
+		((EditText) login.findViewById(R.id.et_loginname)).setText("13800138000");
+		((EditText) login.findViewById(R.id.et_pwd)).setText("wrong1");
+		login.findViewById(R.id.btn_login).performClick();
+		waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		ShadowLooper.idleMainLooper();
+		assertTrue(login.getSupportFragmentManager().getFragments().isEmpty()); // waiting dialog closed
+		assertTrue(login.findViewById(R.id.btn_login).isEnabled());
+		assertEquals(null, shadowOf(login).getNextStartedActivity());
+	}
+
+	@Test
+	public void lapsedLoginIsRenewedSilentlyAndTheRequestRepeated() throws Exception {
+		logIn("13800138000", "123456");
+		server.expireSessions();
+		CurPositionResponse[] answer = new CurPositionResponse[1];
+		String[] error = new String[1];
+		boolean[] ready = {false};
+		SubmitActivity worker = new SubmitActivity(App_Application.getInstance(), new ResultHandler() {
+			protected void onFinished() { ready[0] = true; }
+		}, new SubmitListener() {
+			public void onSubmitSuccess(CurPositionResponse resp) { answer[0] = resp; }
+			public void onSubmitError(String errMsg) { error[0] = errMsg; }
+		});
+		worker.start();
+		waitFor(() -> ready[0]);
+		TerminalInfo car = new TerminalInfo();
+		car.setSimNum("14700000001");
+		worker.submitTerminalInfo(car);
+		waitFor(() -> answer[0] != null || error[0] != null);
+		worker.quit();
+		assertEquals(null, error[0]);
+		assertTrue(answer[0].isSuccess());
+	}
+}
