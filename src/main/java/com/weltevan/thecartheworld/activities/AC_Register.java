@@ -172,6 +172,7 @@ public class AC_Register extends AC_Base {
 		}
 		registerWaitDialog.setCancelable(false);
 		registerWaitDialog.show(getSupportFragmentManager(), "");
+		smsCode = smsVerifyEdit.getText().toString();
 		smsSender.enqueueRegistration(new RegisterSuccessCallback(this), phoneNumber, password, smsCode);
 	}
 
@@ -191,6 +192,9 @@ public class AC_Register extends AC_Base {
 			case msgDismissWaiting:
 				if (smsWaitDialog != null) {
 					smsWaitDialog.dismiss();
+				}
+				if (registerWaitDialog != null) {
+					registerWaitDialog.dismiss();
 				}
 				break;
 

@@ -7,7 +7,7 @@ import android.util.Base64;
 import android.util.Base64InputStream;
 
 import com.weltevan.thecartheworld.mode.CaptchaResponse;
-import com.weltevan.thecartheworld.mode.EmptyResponseB;
+import com.weltevan.thecartheworld.mode.EmptyResponse;
 import com.weltevan.thecartheworld.mode.GetVerifyImgCodeRequest;
 import com.weltevan.thecartheworld.mode.NewUserRegisterRequest;
 import com.weltevan.thecartheworld.mode.RegisterSmsRequest;
@@ -174,7 +174,7 @@ public class CaptchaActivity extends BaseRequestActivity {
 			req.setNewPassword(newPassword);
 			req.setUserId(tel);
 			req.setVerifyCode(verifyCode);
-			EmptyResponseB res = new EmptyResponseB();
+			EmptyResponse res = new EmptyResponse();
 			super.sendRequest(req, res);
 			if (!res.isSuccess()) {
 				String errMsg = res.getCmdError() != null ? res.getCmdError() : "用户注册失败";

@@ -7,7 +7,7 @@ import com.weltevan.thecartheworld.util.Logger;
 /**
  * Handles the captcha image load and switches the wait, image and retry views.
  */
-class CaptchaLoadCallback extends RequestCallback {
+class CaptchaLoadCallback extends AsyncResultCallback {
 
     final AC_PasswordReset activity;
 
@@ -32,7 +32,7 @@ class CaptchaLoadCallback extends RequestCallback {
         // 8 is View.GONE and 0 is View.VISIBLE. On error the spinner and image hide, and the retry
         // text shows.
         this.activity.imgCodeWaiting.setVisibility(8);
-        this.activity.imgCodeWaiting.stopAnimation();
+        this.activity.imgCodeWaiting.stopWaiting();
         this.activity.imgCodeView.setVisibility(8);
         this.activity.refetchImgCodeText.setVisibility(0);
     }
@@ -46,7 +46,7 @@ class CaptchaLoadCallback extends RequestCallback {
         this.activity.imgCodeView.setVisibility(0);
         this.activity.imgCodeView.setImageDrawable(drawable);
         this.activity.imgCodeWaiting.setVisibility(8);
-        this.activity.imgCodeWaiting.stopAnimation();
+        this.activity.imgCodeWaiting.stopWaiting();
         this.activity.refetchImgCodeText.setVisibility(8);
     }
 }

@@ -9,7 +9,7 @@ import com.weltevan.thecartheworld.util.Logger;
  * Image captcha loader. On error it hides the image and spinner and shows the retry text. On
  * success it shows the new image.
  */
-class CaptchaLoadCallback2 extends RequestResultHandler {
+class CaptchaLoadCallback2 extends AsyncResultCallback {
 		
 		final AC_Register c;
 
@@ -29,21 +29,21 @@ class CaptchaLoadCallback2 extends RequestResultHandler {
 			msg = (msg == null) ? "未知异常" : msg;
 			Logger.debug(c.className, "获取验证码失败"+msg);
 			c.imgVerifyWaiting.setVisibility(View.GONE);
-			c.imgVerifyWaiting.stopAnimation();
+			c.imgVerifyWaiting.stopWaiting();
 			c.imgVerifyImage.setVisibility(View.GONE);
 			c.reGetImgVerifyText.setVisibility(View.VISIBLE);
 		}
 
 		@Override
-		protected void onImageLoaded(String code, Drawable drawable) {
-			super.onImageLoaded(code, drawable);
+		protected void onSuccess(String code, Drawable drawable) {
+			super.onSuccess(code, drawable);
 			// The code is replaced each time a new image arrives, so it always matches the image
 			// on screen.
 			c.captchaCode = code;
 			c.imgVerifyImage.setVisibility(View.VISIBLE);
 			c.imgVerifyImage.setImageDrawable(drawable);
 			c.imgVerifyWaiting.setVisibility(View.GONE);
-			c.imgVerifyWaiting.stopAnimation();
+			c.imgVerifyWaiting.stopWaiting();
 			c.reGetImgVerifyText.setVisibility(View.GONE);
 		}
 	}

@@ -26,7 +26,7 @@ class PasswordResetServerCallback extends ResultHandler {
         Logger.debug(this.activity.className, "与服务端连接失败" + e.getMessage());
         // 8 is View.GONE and 0 is View.VISIBLE. Same view states as a failed captcha load.
         this.activity.imgCodeWaiting.setVisibility(8);
-        this.activity.imgCodeWaiting.stopAnimation();
+        this.activity.imgCodeWaiting.stopWaiting();
         this.activity.imgCodeView.setVisibility(8);
         this.activity.refetchImgCodeText.setVisibility(0);
     }

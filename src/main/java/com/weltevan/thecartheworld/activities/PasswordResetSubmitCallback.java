@@ -6,7 +6,7 @@ import com.weltevan.thecartheworld.R;
 /**
  * Handles the reset request's result: closes the dialog, shows a toast, logs a StatService event.
  */
-class PasswordResetSubmitCallback extends RequestCallback {
+class PasswordResetSubmitCallback extends AsyncResultCallback {
 
     final AC_PasswordReset activity;
 

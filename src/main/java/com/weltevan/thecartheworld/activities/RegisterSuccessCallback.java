@@ -1,10 +1,10 @@
 package com.weltevan.thecartheworld.activities;
 
 /**
- * Result of the register request. Both the error path and the finish path send handler message
- * 110.
+ * Result of the register request. The error path sends handler message 115 (close the waiting
+ * dialogs) and leaves the screen open; the finish path sends 110.
  */
-class RegisterSuccessCallback extends RequestResultHandler {
+class RegisterSuccessCallback extends AsyncResultCallback {
 
 	final AC_Register c;
 
@@ -14,7 +14,7 @@ class RegisterSuccessCallback extends RequestResultHandler {
 
 	@Override
 	protected void onError(Exception result) {
-		c.handler.sendEmptyMessage(110);
+		c.handler.sendEmptyMessage(115);
 		super.onError(result);
 		c.smsCode = null;
 		String msg = "未知异常";
@@ -38,8 +38,8 @@ class RegisterSuccessCallback extends RequestResultHandler {
 		super.onFinished();
 
 		// 注册成功后记录用户手机号和密码
-		c.userSession.setPhoneNumber(c.phoneNumber);
-		c.userSession.setPassword(c.password);
+		c.userSession.setLoginId(c.phoneNumber);
+		c.userSession.setLoginPwd(c.password);
 
 		// 提示用户注册成功
 		c.showToast("注册成功！");

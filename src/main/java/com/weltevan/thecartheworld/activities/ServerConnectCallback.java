@@ -28,7 +28,7 @@ class ServerConnectCallback extends ResultHandler {
 			// again.
 			Logger.debug(c.className, "与服务端连接失败" + ex.getMessage());
 			c.imgVerifyWaiting.setVisibility(View.GONE);
-			c.imgVerifyWaiting.stopAnimation();
+			c.imgVerifyWaiting.stopWaiting();
 			c.imgVerifyImage.setVisibility(View.GONE);
 			c.reGetImgVerifyText.setVisibility(View.VISIBLE);
 		}

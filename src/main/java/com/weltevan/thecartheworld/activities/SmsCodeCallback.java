@@ -5,7 +5,7 @@ import com.weltevan.thecartheworld.R;
 /**
  * Handles the SMS code request and turns the send button back on either way.
  */
-class SmsCodeCallback extends RequestCallback {
+class SmsCodeCallback extends AsyncResultCallback {
 
     final AC_PasswordReset activity;
 

@@ -3,9 +3,9 @@ package com.weltevan.thecartheworld.activities;
 import com.weltevan.thecartheworld.R;
 
 /**
- * Handles a failed SMS code request.
+ * Handles the SMS code request: a failure shows its reason and enables the button again.
  */
-class SmsCodeErrorCallback extends RequestResultHandler {
+class SmsCodeErrorCallback extends AsyncResultCallback {
 		final AC_Register c;
 
 		SmsCodeErrorCallback(AC_Register context) {
@@ -32,6 +32,12 @@ class SmsCodeErrorCallback extends RequestResultHandler {
 			// background back.
 			c.getSmsButton.setEnabled(true);
 			c.getSmsButton.setBackgroundResource(R.drawable.bg_btn_apptheme2);
+		}
+
+		@Override
+		protected void onSuccess(String result) {
+			// The code is sent; only the waiting dialog closes.
+			c.handler.sendEmptyMessage(115);
 		}
 
 	}
