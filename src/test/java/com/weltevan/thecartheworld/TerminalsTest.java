@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.weltevan.net.AesCipher;
 import com.weltevan.thecartheworld.activities.AC_BindTerminal;
 import com.weltevan.thecartheworld.activities.AC_Main;
 import com.weltevan.thecartheworld.activities.AC_TerminalManager;
@@ -206,8 +205,7 @@ public class TerminalsTest {
 
 	@Test
 	public void bindScreenBindsWithContactPhone() throws Exception {
-		App_Application.getInstance().getSharedPreferences(App_Application.getInstance().getPackageName(), 0).edit()
-				.putString("UserTel", AesCipher.encrypt("13800138000")).commit();
+		new PrefsHelper(App_Application.getInstance()).setLoginId("13800138000");
 		AC_BindTerminal screen = Robolectric.buildActivity(AC_BindTerminal.class).setup().get();
 		assertEquals("13800138000", ((EditText) screen.findViewById(R.id.et_contracttel)).getText().toString());
 		screen.findViewById(R.id.img_operate).performClick();

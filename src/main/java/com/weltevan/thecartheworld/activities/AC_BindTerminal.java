@@ -214,7 +214,7 @@ public class AC_BindTerminal extends AC_BaseLogined
 	public void onCreate(Bundle savedInstanceState)  {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_bindterminal);
-		this.userTel = userSession.getUserTel();
+		this.userTel = userSession.getLoginId();
 		this.contractTel = userTel;
 		
 		bindViews();

@@ -241,7 +241,7 @@ public class AC_RealMonitor extends AC_BaseLogined {
 	public void onActivityResult(int requestCode, int resultCode, Intent nextIntent) {
 		if(requestCode == 5) {
 			// 更新当前上下文的终端记录
-			if(curTerminal.getSn() != AppState.getInstance().getTerminalInfo().getSn()) {
+			if(curTerminal.terminalId() != AppState.getInstance().getTerminalInfo().terminalId()) {
 				if(pollTimer != null) {
 					pollTimer.cancel();
 				}

@@ -113,7 +113,7 @@ public class AC_RealTime extends AC_BaseLogined implements View.OnClickListener 
 	public void onActivityResult(int requestCode, int resultCode, Intent nextIntent) {
 		if(requestCode == 5) {
 			// 更新当前上下文的终端记录
-			if(curTerminal.getSn() != AppState.getInstance().getTerminalInfo().getSn()) {
+			if(curTerminal.terminalId() != AppState.getInstance().getTerminalInfo().terminalId()) {
 				if(positionInfoView.getVisibility() == View.VISIBLE) {
 					positionInfoView.hide();
 				}
