@@ -81,7 +81,7 @@ public class AC_DrivingStatistics extends AC_BaseLogined {
 	 * queues two address lookups, start and end, so N segments queue 2N. addressResolver is set
 	 * only in initCallbacks.
 	 */
-	private void addTrips(List<DriveSegment> segments) {
+	void addTrips(List<DriveSegment> segments) {
 		    for(DriveSegment seg : segments) {
 		    	seg.setStatusText("正在解析地址，请稍后...");
 		    	seg.setLoadingText("正在解析地址，请稍后...");
@@ -122,9 +122,9 @@ public class AC_DrivingStatistics extends AC_BaseLogined {
 	}
 
 	private void setupTitleBar() {
-		titleBar.initTitle(3, "行车统计",context.getResources().getDrawable(R.drawable.icon_car_white) );
-		titleBar.setOnTitleActionClickListener(new DrivingStatisticsTitleListener(this));
-		dateText.setOnClickListener(new DateTextClickListener(this));
+		titleBar.updateTitleBar(3, "行车统计",context.getResources().getDrawable(R.drawable.icon_car_white) );
+		titleBar.setOnTitleActionClickListener(new DrivingStatisticsBarListener(this));
+		dateText.setOnClickListener(new DatePickerClickListener(this));
 	}
 
 	
@@ -133,9 +133,9 @@ public class AC_DrivingStatistics extends AC_BaseLogined {
 		param.setDriveTime(selectedDate);
 		// terminalInfo must be non-null here; onCreate sets it just before the first call.
 		param.setSimNum(terminalInfo.getSimNum());
-		DriveInfoRequestListener listener =new DriveInfoRequestListener(this);
-		RequestTask<GetCarDriveInfoRequest,TrackListResponse>  task = new
-				RequestTask<GetCarDriveInfoRequest,TrackListResponse>(param, listener,new TrackListResponse());
+		DrivingStatisticsResponseListener listener =new DrivingStatisticsResponseListener(this);
+		RequestTask<TrackListResponse>  task = new
+				RequestTask<TrackListResponse>(param, listener,new TrackListResponse());
 		new Thread(task).start();
 	}
 	
@@ -157,7 +157,7 @@ public class AC_DrivingStatistics extends AC_BaseLogined {
 	}
 	
 	private void initCallbacks() {
-		addressCallback = new AddressResolveHandler(this);
+		addressCallback = new DrivingStatisticsDataHandler(this);
 		addressResolver = new TaskExecutor(addressCallback);
 	}
 
@@ -194,7 +194,7 @@ public class AC_DrivingStatistics extends AC_BaseLogined {
 	public void onActivityResult(int requestCode, int resultCode, Intent i){
 		// The selected terminal may have changed; clear the statistics shown for the old one.
 		if(requestCode==5 ){
-			if(terminalInfo.getSimNum()!=AppState.getInstance().getTerminalInfo().getSimNum()){
+			if(!terminalInfo.getSimNum().equals(AppState.getInstance().getTerminalInfo().getSimNum())){
 				tripList.clear();
 				tripCount = 0;
 				distanceKm = 0;

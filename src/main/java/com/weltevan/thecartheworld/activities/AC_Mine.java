@@ -49,7 +49,7 @@ public class AC_Mine extends AC_BaseLogined {
 		menuList.setLayoutManager(new LinearLayoutManager(this));
 		menuList.setAdapter(menuAdapter = new OperateAdapter(context, menuItems));
 		menuList.addItemDecoration(new ListDivider(this, 1));
-		menuAdapter.setOnItemClickListener(new MineMenuItemClickListener(this));
+		menuAdapter.setListener(new MineItemClickListener(this));
 	}
 
 	@Override
@@ -75,6 +75,14 @@ public class AC_Mine extends AC_BaseLogined {
 		default:
 			break;
 		}
+	}
+
+	/**
+	 * Nothing registers MineRefreshClickListener, the only caller; the menu is shown again as it
+	 * is.
+	 */
+	final void refresh(boolean reload) {
+		menuAdapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class AC_UserInfo extends AC_BaseLogined {
 
 		// starts with only the account name; the fields are filled when msgLoadDone arrives.
 		userInfo = new UserInfo();
-		userInfo.setUserName(AppPreferences.getAccount());
+		userInfo.setUserName(userSession.getUserId());
 
 		createLoaders();
 	}

@@ -14,7 +14,7 @@ import com.weltevan.thecartheworld.dialog.Dg_Waiting;
 import com.weltevan.thecartheworld.view.AppTitleBar;
 
 /**
- * shows the violation-query page from the URL in AppPreferences, in a WebView with JavaScript
+ * shows the violation-query page from the URL saved at login, in a WebView with JavaScript
  * enabled.
  */
 public class AC_WZQuery extends AC_BaseLogined {
@@ -33,7 +33,7 @@ public class AC_WZQuery extends AC_BaseLogined {
 		setContentView(R.layout.ac_wzquery);
 
 		bindViews();
-		url = AppPreferences.getWzQueryUrl();
+		url = userSession.getWzQueryUrl();
 		setupTitleBar();
 		setupWebView();
 	}

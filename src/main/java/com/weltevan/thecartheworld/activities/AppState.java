@@ -100,8 +100,24 @@ public class AppState {
         return this.token;
     }
 
+    /**
+     * Drops the session: everything goes back to its first value (interval has no setter).
+     */
     public void reset() {
-
+        state = 0;
+        count = 0;
+        terminalInfo = new TerminalInfo();
+        carPositions.clear();
+        terminals.clear();
+        location = null;
+        token = "";
+        lastUpdateTime = System.currentTimeMillis();
+        connected = false;
+        exitRequested = false;
+        deviceId = "";
+        pageIndex = 0;
+        pageCount = 0;
+        queryUrl = "";
     }
 
     public void setCount(int count){

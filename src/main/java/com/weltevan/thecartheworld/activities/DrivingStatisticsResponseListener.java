@@ -18,7 +18,7 @@ class DrivingStatisticsResponseListener implements
 		activity = ac;
 	}
 
-	public void onResult(TrackListResponse aWebRes) {
+	public void onSuccess(TrackListResponse aWebRes) {
 		
 		if(aWebRes.isSuccess())
 		{

@@ -34,7 +34,7 @@ class WzWebChromeClient extends WebChromeClient {
 		public void onReceivedTitle(WebView view, String title) {
 			super.onReceivedTitle(view, title);
 			// The page title replaces the title bar text on every title received.
-			c.titleBar.setTitle(2,title,null);
+			c.titleBar.updateTitleBar(2,title,null);
 			
 		}
 	}

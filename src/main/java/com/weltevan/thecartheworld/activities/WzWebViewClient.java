@@ -22,7 +22,7 @@ class WzWebViewClient extends WebViewClient {
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
-			c.titleBar.setTitle(2,view.getTitle(),null);
+			c.titleBar.updateTitleBar(2,view.getTitle(),null);
 
 		}
 
