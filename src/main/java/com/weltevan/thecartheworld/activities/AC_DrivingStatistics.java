@@ -70,9 +70,10 @@ public class AC_DrivingStatistics extends AC_BaseLogined {
 	private void updateSummary() {
 		// For 3 segments and 12.5 km this shows "3 段" and "12.5 KM".
 		totalCountView.setTextValue(""+tripCount+" 段");
-		totalDistanceView.setTextValue(""+distanceKm+" KM");
-		totalTimeView.setTextValue(""+durationMin+" min");
-		totalOilView.setTextValue(""+fuelLiters+" L");
+		// Float sums carry binary noise (1.1 + 0.3 gives 1.4000001), so one decimal is shown.
+		totalDistanceView.setTextValue(String.format("%.1f KM", distanceKm));
+		totalTimeView.setTextValue(String.format("%.1f min", durationMin));
+		totalOilView.setTextValue(String.format("%.1f L", fuelLiters));
 	}
 	
 	
