@@ -76,6 +76,7 @@ public class DrivingStatisticsTest {
 		waitFor(() -> rows(stats) == 2 && !row(stats, 0).contains("正在解析") && !row(stats, 1).contains("正在解析"));
 		assertEquals("西湖区天目山路518号（西溪国家湿地公园附近）|拱墅区武林广场1号（武林广场附近）|11.8Km|36min|1.1L|", row(stats, 0));
 		assertEquals("拱墅区武林广场1号（武林广场附近）|上城区延安路258号（湖滨银泰in77附近）|2.6Km|15min|0.3L|", row(stats, 1));
+		assertEquals("段数", ((TextView) stats.findViewById(R.id.tb_totalcount).findViewById(WidgetIds.tv_tip)).getText().toString());
 		assertEquals("2 段", total(stats, R.id.tb_totalcount));
 		assertEquals("14.4 KM", total(stats, R.id.tb_totaldistance));
 		assertEquals("51.0 min", total(stats, R.id.tb_totaltime));
