@@ -70,9 +70,10 @@ public class AC_DrivingStatistics extends AC_BaseLogined {
 	private void updateSummary() {
 		// For 3 segments and 12.5 km this shows "3 段" and "12.5 KM".
 		totalCountView.setTextValue(""+tripCount+" 段");
-		totalDistanceView.setTextValue(""+distanceKm+" KM");
-		totalTimeView.setTextValue(""+durationMin+" min");
-		totalOilView.setTextValue(""+fuelLiters+" L");
+		// Float sums carry binary noise (1.1 + 0.3 gives 1.4000001), so one decimal is shown.
+		totalDistanceView.setTextValue(String.format("%.1f KM", distanceKm));
+		totalTimeView.setTextValue(String.format("%.1f min", durationMin));
+		totalOilView.setTextValue(String.format("%.1f L", fuelLiters));
 	}
 	
 	
@@ -81,7 +82,7 @@ public class AC_DrivingStatistics extends AC_BaseLogined {
 	 * queues two address lookups, start and end, so N segments queue 2N. addressResolver is set
 	 * only in initCallbacks.
 	 */
-	private void addTrips(List<DriveSegment> segments) {
+	void addTrips(List<DriveSegment> segments) {
 		    for(DriveSegment seg : segments) {
 		    	seg.setStatusText("正在解析地址，请稍后...");
 		    	seg.setLoadingText("正在解析地址，请稍后...");
@@ -122,9 +123,9 @@ public class AC_DrivingStatistics extends AC_BaseLogined {
 	}
 
 	private void setupTitleBar() {
-		titleBar.initTitle(3, "行车统计",context.getResources().getDrawable(R.drawable.icon_car_white) );
-		titleBar.setOnTitleActionClickListener(new DrivingStatisticsTitleListener(this));
-		dateText.setOnClickListener(new DateTextClickListener(this));
+		titleBar.updateTitleBar(3, "行车统计",context.getResources().getDrawable(R.drawable.icon_car_white) );
+		titleBar.setOnTitleActionClickListener(new DrivingStatisticsBarListener(this));
+		dateText.setOnClickListener(new DatePickerClickListener(this));
 	}
 
 	
@@ -133,9 +134,9 @@ public class AC_DrivingStatistics extends AC_BaseLogined {
 		param.setDriveTime(selectedDate);
 		// terminalInfo must be non-null here; onCreate sets it just before the first call.
 		param.setSimNum(terminalInfo.getSimNum());
-		DriveInfoRequestListener listener =new DriveInfoRequestListener(this);
-		RequestTask<GetCarDriveInfoRequest,TrackListResponse>  task = new
-				RequestTask<GetCarDriveInfoRequest,TrackListResponse>(param, listener,new TrackListResponse());
+		DrivingStatisticsResponseListener listener =new DrivingStatisticsResponseListener(this);
+		RequestTask<TrackListResponse>  task = new
+				RequestTask<TrackListResponse>(param, listener,new TrackListResponse());
 		new Thread(task).start();
 	}
 	
@@ -157,7 +158,7 @@ public class AC_DrivingStatistics extends AC_BaseLogined {
 	}
 	
 	private void initCallbacks() {
-		addressCallback = new AddressResolveHandler(this);
+		addressCallback = new DrivingStatisticsDataHandler(this);
 		addressResolver = new TaskExecutor(addressCallback);
 	}
 
@@ -194,7 +195,7 @@ public class AC_DrivingStatistics extends AC_BaseLogined {
 	public void onActivityResult(int requestCode, int resultCode, Intent i){
 		// The selected terminal may have changed; clear the statistics shown for the old one.
 		if(requestCode==5 ){
-			if(terminalInfo.getSimNum()!=AppState.getInstance().getTerminalInfo().getSimNum()){
+			if(!terminalInfo.getSimNum().equals(AppState.getInstance().getTerminalInfo().getSimNum())){
 				tripList.clear();
 				tripCount = 0;
 				distanceKm = 0;
