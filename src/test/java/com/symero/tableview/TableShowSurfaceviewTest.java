@@ -1,5 +1,6 @@
 package com.symero.tableview;
 
+import static com.weltevan.thecartheworld.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,21 +36,21 @@ public class TableShowSurfaceviewTest {
 			callback.surfaceCreated(chart.getHolder());
 		}
 		// 320x150 with the largest value 100 at the top: sample i at (10 i, 150 - 1.5 value)
-		waitForDrawn(chart, 2);
+		waitFor(() -> drawn(chart, 2));
 		assertEquals(LINE, chart.frame.getPixel(5, 37));
 		assertEquals(BACK, chart.frame.getPixel(5, 100));
 
 		chart.frame.setPixel(300, 5, MARK);
 		add(data, 60);
 		chart.notifyChanged();
-		waitForDrawn(chart, 3);
+		waitFor(() -> drawn(chart, 3));
 		assertEquals(LINE, chart.frame.getPixel(15, 30));
 		assertEquals(MARK, chart.frame.getPixel(300, 5));
 
 		// a larger value rescales: the whole frame is drawn again (max 200: 1.5 becomes 0.75)
 		add(data, 200);
 		chart.notifyChanged();
-		waitForDrawn(chart, 4);
+		waitFor(() -> drawn(chart, 4));
 		assertEquals(BACK, chart.frame.getPixel(300, 5));
 		assertEquals(BACK, chart.frame.getPixel(5, 37));
 		assertEquals(LINE, chart.frame.getPixel(5, 94));
@@ -65,14 +66,9 @@ public class TableShowSurfaceviewTest {
 		data.add(sample);
 	}
 
-	private static void waitForDrawn(TableShowSurfaceview chart, int count) throws InterruptedException {
-		for (int i = 0; i < 500; i++) {
-			synchronized (chart) {
-				if (chart.drawnCount == count) {
-					return;
-				}
-			}
-			Thread.sleep(20);
+	private static boolean drawn(TableShowSurfaceview chart, int count) {
+		synchronized (chart) {
+			return chart.drawnCount == count;
 		}
 	}
 }

@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.weltevan.thecartheworld.activities.PrefsHelper;
-
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -30,8 +28,7 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
-		StubServer server = StubServer.start(0);
-		new PrefsHelper(App_Application.getInstance()).setServerIp("127.0.0.1:" + server.getPort());
+		StubServer server = TestSession.startServer();
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(App_Application.getInstance().getPackageName());
 		for (int screens = 0; intent != null && screens < 5; screens++) {

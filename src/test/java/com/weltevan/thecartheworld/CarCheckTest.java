@@ -1,6 +1,6 @@
 package com.weltevan.thecartheworld;
 
-import static com.weltevan.thecartheworld.UpdateTest.waitFor;
+import static com.weltevan.thecartheworld.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,9 +38,8 @@ public class CarCheckTest {
 
 	/** Opens the car check screen as the home screen's button does, logged in as this user. */
 	private AC_CarCheck open(String user, String password) {
-		server = StubServer.start(0);
+		server = TestSession.startServer();
 		PrefsHelper prefs = new PrefsHelper(App_Application.getInstance());
-		prefs.setServerIp("127.0.0.1:" + server.getPort());
 		prefs.setUserId(user);
 		prefs.setLoginPwd(password);
 		Intent intent = new Intent("com.thecartheworld.carcheck").addCategory(Intent.CATEGORY_DEFAULT);
@@ -89,7 +88,7 @@ public class CarCheckTest {
 		AppState.getInstance().setState(55); // left by an earlier check
 		open("13800138000", "123456");
 		View resultButton = check.findViewById(R.id.btn_checkresult);
-		assertTrue(waitFor(() -> resultButton.getVisibility() == View.VISIBLE, 20000));
+		assertTrue(waitFor(() -> resultButton.getVisibility() == View.VISIBLE, 20000)); // the check sleeps 12 s in all
 		assertEquals("体检完成，得分 100", status());
 
 		resultButton.performClick();
@@ -102,15 +101,15 @@ public class CarCheckTest {
 	public void exitAsksWhileDiagnosingCancelKeepsRunningConfirmStops() throws Exception {
 		Set<Thread> before = liveWorkers();
 		open("13800138000", "123456");
-		assertTrue(waitFor(() -> status().startsWith("正在检测"), 5000));
+		waitFor(() -> status().startsWith("正在检测"));
 		check.findViewById(R.id.btn_exitcheck).performClick();
 		click(dialog(Dg_OptionSelect.class).getView(), "取消");
-		assertTrue(waitFor(() -> status().equals("正在检测，已完成 1/4 项"), 8000));
+		waitFor(() -> status().equals("正在检测，已完成 1/4 项"));
 
 		check.findViewById(R.id.btn_exitcheck).performClick();
 		click(dialog(Dg_OptionSelect.class).getView(), "确定");
 		assertEquals("检测已停止", status());
-		assertTrue(waitFor(() -> before.containsAll(liveWorkers()), 5000));
+		waitFor(() -> before.containsAll(liveWorkers()));
 		ShadowLooper.idleMainLooper();
 		assertEquals("检测已停止", status());
 	}
@@ -118,7 +117,7 @@ public class CarCheckTest {
 	@Test
 	public void serverErrorInAPhaseEndsTheCheck() throws Exception {
 		open("13900139000", "abc123"); // no car bound: the server refuses the check
-		assertTrue(waitFor(() -> status().equals("检测失败，请稍后重试"), 8000));
+		waitFor(() -> status().equals("检测失败，请稍后重试"));
 		check.findViewById(R.id.btn_exitcheck).performClick();
 		assertEquals(null, dialog(Dg_OptionSelect.class));
 	}

@@ -1,6 +1,6 @@
 package com.weltevan.thecartheworld;
 
-import static com.weltevan.thecartheworld.MineSession.waitFor;
+import static com.weltevan.thecartheworld.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +34,8 @@ public class DrivingStatisticsTest {
 
 	@Before
 	public void logIn() {
-		server = MineSession.startServer();
-		MineSession.login("13800138000", "123456");
+		server = TestSession.startServer();
+		TestSession.login("13800138000", "123456");
 	}
 
 	@After

@@ -1,10 +1,12 @@
 package com.weltevan.thecartheworld;
 
+import static com.weltevan.thecartheworld.TestSession.login;
+import static com.weltevan.thecartheworld.TestSession.nextAction;
+import static com.weltevan.thecartheworld.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -16,9 +18,6 @@ import com.weltevan.thecartheworld.activities.SubmitListener;
 import com.weltevan.thecartheworld.mode.CurPositionResponse;
 import com.weltevan.thecartheworld.mode.TerminalInfo;
 import com.weltevan.thread.ResultHandler;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,9 +37,8 @@ public class LoginTest {
 
 	@Before
 	public void startServer() {
-		server = StubServer.start(0);
+		server = TestSession.startServer();
 		prefs = new PrefsHelper(App_Application.getInstance());
-		prefs.setServerIp("127.0.0.1:" + server.getPort());
 	}
 
 	@After
@@ -48,30 +46,7 @@ public class LoginTest {
 		server.stop();
 	}
 
-	/** Runs the main looper until the condition holds (requests answer on other threads). */
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-		}
-	}
-
-	static String nextAction(Activity activity) throws InterruptedException {
-		Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-		return next[0].getAction();
-	}
-
-	/** Logs in through the login screen and returns the action it starts next. */
-	static String logIn(String name, String pwd) throws InterruptedException {
-		AC_Login login = Robolectric.buildActivity(AC_Login.class).setup().get();
-		((EditText) login.findViewById(R.id.et_loginname)).setText(name);
-		((EditText) login.findViewById(R.id.et_pwd)).setText(pwd);
-		login.findViewById(R.id.btn_login).performClick();
-		return nextAction(login);
-	}
-
-	String autoLogin(String pwd) throws InterruptedException {
+	String autoLogin(String pwd) {
 		prefs.setLoginId("13800138000");
 		prefs.setLoginPwd(pwd);
 		prefs.setUserQuitApp(false);
@@ -88,7 +63,7 @@ public class LoginTest {
 
 	@Test
 	public void logInSavesTheLoginAndOpensMainScreen() throws Exception {
-		assertEquals("com.thecartheworld.main", logIn("13800138000", "123456"));
+		assertEquals("com.thecartheworld.main", login("13800138000", "123456"));
 		assertEquals("13800138000", prefs.getUserId());
 		assertEquals("123456", prefs.getLoginPwd());
 		assertTrue(!prefs.isUserQuitApp());
@@ -113,7 +88,7 @@ public class LoginTest {
 
 	@Test
 	public void lapsedLoginIsRenewedSilentlyAndTheRequestRepeated() throws Exception {
-		logIn("13800138000", "123456");
+		login("13800138000", "123456");
 		server.expireSessions();
 		CurPositionResponse[] answer = new CurPositionResponse[1];
 		String[] error = new String[1];

@@ -1,6 +1,6 @@
 package com.weltevan.thecartheworld;
 
-import static com.weltevan.thecartheworld.MineSession.waitFor;
+import static com.weltevan.thecartheworld.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +43,7 @@ public class MineTest {
 
 	@Before
 	public void startServer() {
-		server = MineSession.startServer();
+		server = TestSession.startServer();
 	}
 
 	@After
@@ -72,7 +72,7 @@ public class MineTest {
 
 	@Test
 	public void ownerInfoLoadsAndSavedValuesComeBack() {
-		MineSession.login("13800138000", "123456");
+		TestSession.login("13800138000", "123456");
 		AC_UserInfo info = openUserInfo("张伟");
 		assertEquals("男", ((TextView) info.findViewById(R.id.tv_sex)).getText().toString());
 		((EditText) info.findViewById(R.id.et_username)).setText("王芳");
@@ -91,7 +91,7 @@ public class MineTest {
 
 	@Test
 	public void ownerInfoRefusedShowsTheReason() {
-		MineSession.login("13800138000", "123456");
+		TestSession.login("13800138000", "123456");
 		server.expireSessions();
 		prefs.setLoginPwd("changed elsewhere");
 		Robolectric.buildActivity(AC_UserInfo.class).setup();
@@ -124,7 +124,7 @@ public class MineTest {
 
 	@Test
 	public void violationPageIsShownAndAnUnreachablePageIsNoted() {
-		MineSession.login("13800138000", "123456");
+		TestSession.login("13800138000", "123456");
 		String page = "http://127.0.0.1:" + server.getPort() + "/wz.html";
 		AC_WZQuery query = Robolectric.buildActivity(AC_WZQuery.class).setup().get();
 		WebView web = (WebView) query.findViewById(R.id.webview);

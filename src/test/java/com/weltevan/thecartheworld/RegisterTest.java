@@ -1,7 +1,7 @@
 package com.weltevan.thecartheworld;
 
-import static com.weltevan.thecartheworld.LoginTest.logIn;
-import static com.weltevan.thecartheworld.LoginTest.waitFor;
+import static com.weltevan.thecartheworld.TestSession.login;
+import static com.weltevan.thecartheworld.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.weltevan.thecartheworld.activities.AC_Login;
-import com.weltevan.thecartheworld.activities.PrefsHelper;
 
 import java.lang.reflect.Field;
 
@@ -38,8 +37,7 @@ public class RegisterTest {
 
 	@Before
 	public void startServer() {
-		server = StubServer.start(0);
-		new PrefsHelper(App_Application.getInstance()).setServerIp("127.0.0.1:" + server.getPort());
+		server = TestSession.startServer();
 	}
 
 	@After
@@ -55,7 +53,7 @@ public class RegisterTest {
 		screen.findViewById(id).performClick();
 	}
 
-	static void waitForToast(String text) throws InterruptedException {
+	static void waitForToast(String text) {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
@@ -99,7 +97,7 @@ public class RegisterTest {
 		AC_Login login = Robolectric.buildActivity(AC_Login.class).setup().get();
 		assertEquals(NEW_PHONE, ((EditText) login.findViewById(R.id.et_loginname)).getText().toString());
 		click(login, R.id.btn_login);
-		assertEquals("com.thecartheworld.main", LoginTest.nextAction(login));
+		assertEquals("com.thecartheworld.main", TestSession.nextAction(login));
 	}
 
 	@Test
@@ -127,7 +125,7 @@ public class RegisterTest {
 		click(reset, R.id.btn_sure);
 		waitFor(reset::isFinishing);
 		assertEquals("密码重设成功，您的新密码已生效！", ShadowToast.getTextOfLatestToast());
-		assertEquals("com.thecartheworld.main", logIn(OLD_PHONE, "new-pass1"));
+		assertEquals("com.thecartheworld.main", login(OLD_PHONE, "new-pass1"));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.weltevan.thecartheworld;
 
+import static com.weltevan.thecartheworld.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,7 +39,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -62,9 +62,8 @@ public class TerminalsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = StubServer.start(0);
+		server = TestSession.startServer();
 		prefs = new PrefsHelper(App_Application.getInstance());
-		prefs.setServerIp("127.0.0.1:" + server.getPort());
 		// no session yet: the first request logs in again with these
 		prefs.setUserId("13800138000");
 		prefs.setLoginPwd("123456");
@@ -267,13 +266,5 @@ public class TerminalsTest {
 
 	private static void idle() {
 		ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-	}
-
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-			idle();
-			Thread.sleep(20);
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 }

@@ -1,5 +1,6 @@
 package com.weltevan.thecartheworld;
 
+import static com.weltevan.thecartheworld.TestSession.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,14 +14,11 @@ import android.os.Message;
 import android.view.View;
 
 import com.weltevan.thecartheworld.activities.AC_BaseCheckVersion;
-import com.weltevan.thecartheworld.activities.PrefsHelper;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,8 +46,7 @@ public class UpdateTest {
 
 	@Before
 	public void startServer() {
-		server = StubServer.start(0);
-		new PrefsHelper(App_Application.getInstance()).setServerIp("127.0.0.1:" + server.getPort());
+		server = TestSession.startServer();
 	}
 
 	@After
@@ -57,19 +54,9 @@ public class UpdateTest {
 		server.stop();
 	}
 
-	static boolean waitFor(BooleanSupplier condition, long ms) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + ms; !condition.getAsBoolean(); Thread.sleep(20)) {
-			if (System.currentTimeMillis() > end) {
-				return false;
-			}
-			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-		}
-		return true;
-	}
-
-	private static AlertDialog updateDialog() throws InterruptedException {
+	private static AlertDialog updateDialog() {
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing(), 5000);
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
@@ -97,13 +84,13 @@ public class UpdateTest {
 		AlertDialog dialog = updateDialog();
 		assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("升级失败：HTTP 404", ShadowToast.getTextOfLatestToast());
 
 		server.setPackageAvailable(true);
 		dialog = updateDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null, 5000);
+		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
 		Intent install = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());

@@ -1,5 +1,6 @@
 package com.weltevan.thecartheworld;
 
+import static com.weltevan.thecartheworld.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,7 +54,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -324,16 +324,5 @@ public class WidgetLibraryTest {
 			}
 		}
 		return found;
-	}
-
-	private static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				return;
-			}
-		}
 	}
 }

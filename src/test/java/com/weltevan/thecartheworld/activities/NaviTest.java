@@ -1,7 +1,7 @@
 package com.weltevan.thecartheworld.activities;
 
+import static com.weltevan.thecartheworld.TestSession.waitFor;
 import static com.weltevan.thecartheworld.activities.RealTimeTest.tap;
-import static com.weltevan.thecartheworld.activities.RealTimeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,7 +1,7 @@
 package com.weltevan.thecartheworld.activities;
 
+import static com.weltevan.thecartheworld.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Point;
 import android.os.SystemClock;
@@ -16,11 +16,9 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.weltevan.thecartheworld.App_Application;
 import com.weltevan.thecartheworld.R;
+import com.weltevan.thecartheworld.TestSession;
 import com.weltevan.thecartheworld.mode.CurPositionResponse;
 import com.weltevan.thecartheworld.mode.TerminalInfo;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -43,9 +41,8 @@ public class RealTimeTest {
 
 	@Before
 	public void loggedIn() throws Exception {
-		server = StubServer.start(0);
+		server = TestSession.startServer();
 		PrefsHelper prefs = new PrefsHelper(App_Application.getInstance());
-		prefs.setServerIp("127.0.0.1:" + server.getPort());
 		prefs.setUserId("13800138000");
 		prefs.setLoginPwd("123456");
 		useTerminal("14700000001", "OBD20150001");
@@ -63,14 +60,6 @@ public class RealTimeTest {
 		t.setSn(sn);
 		t.setCarName(sn.endsWith("1") ? "浙A12345" : "浙A67890");
 		AppState.getInstance().setTerminalInfo(t);
-	}
-
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 
 	static void tap(View view, Point p) {
