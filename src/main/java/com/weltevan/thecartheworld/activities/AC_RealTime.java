@@ -30,6 +30,7 @@ public class AC_RealTime extends AC_BaseLogined implements View.OnClickListener 
 	private ImageView trackMonitorButton = null;
 	
 	private Timer refreshTimer = null;
+	boolean mapReady = false;
 	private SubmitActivity obdWorker = null;
 	
 	CarCurPositionInfo curPosition = null;
@@ -66,6 +67,7 @@ public class AC_RealTime extends AC_BaseLogined implements View.OnClickListener 
 		zoomOutButton.setOnClickListener(this);
 		trafficButton.setOnClickListener(this);
 		trackMonitorButton.setOnClickListener(this);
+		positionInfoView.setOnClosedListener(this);
 		
 		titleBar.updateTitleBar(3, "实时轨迹", context.getResources().getDrawable(R.drawable.icon_car_white));
 		titleBar.setOnTitleActionClickListener(new RealTimeActionListener(this));
@@ -157,6 +159,10 @@ public class AC_RealTime extends AC_BaseLogined implements View.OnClickListener 
 			}
 			break;
 			
+		case R.id.tv_close:
+			positionInfoView.hide();
+			break;
+			
 		case R.id.img_trackmonitor:
 			Intent showTrackMonitor = new Intent("com.thecartheworld.realmonitor");
 			startActivity(showTrackMonitor);
@@ -195,5 +201,8 @@ public class AC_RealTime extends AC_BaseLogined implements View.OnClickListener 
 	public void onResume() {
 		super.onResume();
 		mapView.onResume();
+		if (mapReady && refreshTimer == null) {
+			startRefreshTimer();
+		}
 	}
 }

@@ -40,6 +40,7 @@ class RealTimeMapListener implements MapEventListener {
     @Override
     public void onMapReady() {
         // Refreshing starts only once the map is ready to draw positions.
+        this.activity.mapReady = true;
         this.activity.startRefreshTimer();
     }
 }

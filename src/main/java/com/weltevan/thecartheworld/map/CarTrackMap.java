@@ -65,7 +65,7 @@ public class CarTrackMap extends GpsMap  {
 		// Turns 300 m into pixels with the current metres-per-pixel scale. For example, at 2 m/px
 		// the corners are 150 px from the car. Screen y grows downward, so south is +y. Results go
 		// into the southWest and northEast fields.
-		LatLng center = new LatLng(pos.getLatitude(), pos.getLongitude());
+		LatLng center = new LatLng(pos.getOffsetLatitude(), pos.getOffsetLongitude());
 		Projection projection = aMap.getProjection();
 		Point c = projection.toScreenLocation(center);
 		Point southWest = new Point((int) (c.x - 300 / aMap.getScalePerPixel()), (int) (c.y + 300 / aMap
@@ -85,7 +85,7 @@ public class CarTrackMap extends GpsMap  {
 		mo.draggable(false);
 		mo.perspective(true);
 		mo.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_carposition));
-		mo.position(new LatLng(pos.getLatitude(), pos.getLongitude()));
+		mo.position(new LatLng(pos.getOffsetLatitude(), pos.getOffsetLongitude()));
 		return aMap.addMarker(mo);
 	}
 
@@ -94,7 +94,7 @@ public class CarTrackMap extends GpsMap  {
 	 */
 	public void showCarPosition(TerminalInfo terminal, CarCurPositionInfo posInfo) {
 
-		LatLng center = new LatLng(posInfo.getLatitude(), posInfo.getLongitude());
+		LatLng center = new LatLng(posInfo.getOffsetLatitude(), posInfo.getOffsetLongitude());
 		moveMapToCar(posInfo);
 		zoomToBounds(southWest, northEast, center);
 	}
@@ -108,7 +108,7 @@ public class CarTrackMap extends GpsMap  {
 		// leaves the screen. Exceptions are printed and the update is skipped.
 		try {
 			clearOverlays();
-			LatLng newPoint = new LatLng(posInfo.getLatitude(), posInfo.getLongitude());
+			LatLng newPoint = new LatLng(posInfo.getOffsetLatitude(), posInfo.getOffsetLongitude());
 			trackPoints.add(newPoint);
 
 			if (trackPoints.size() <= 1) { // 当这是第一个点时

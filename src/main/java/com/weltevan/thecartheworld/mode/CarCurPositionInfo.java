@@ -31,14 +31,6 @@ public class CarCurPositionInfo extends BaseMode implements Parcelable {
         return gpsTime;
     }
 
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
-    }
-
     public void setLatitude(double latitude) {
         this.latitude = latitude;
     }

@@ -73,16 +73,18 @@ public class RealTimeTest {
 		return (AC_RealTime) screen.get();
 	}
 
-	private static boolean carAt(AMap map, double latitude) {
+	/** The car marker stands at the fix's offset (map) pair, not the raw GPS one. */
+	private static boolean carAt(AMap map, double latitude, double longitude) {
 		return map.getMapScreenMarkers().size() == 1
-				&& map.getMapScreenMarkers().get(0).getPosition().latitude == latitude;
+				&& map.getMapScreenMarkers().get(0).getPosition().latitude == latitude
+				&& map.getMapScreenMarkers().get(0).getPosition().longitude == longitude;
 	}
 
 	@Test
 	public void goodFixMovesCarAndExtendsTrackUntilTerminalSwitch() throws Exception {
 		AC_RealTime realTime = openRealTime();
 		AMap map = ((MapView) ((ViewGroup) realTime.findViewById(R.id.ll_map)).getChildAt(0)).getMap();
-		waitFor(() -> carAt(map, 30.27688));
+		waitFor(() -> carAt(map, 30.274544, 120.163893));
 		assertEquals(0, map.getPolylines().size());
 
 		realTime.handler.sendEmptyMessage(0); // the next 30 s poll
@@ -90,12 +92,21 @@ public class RealTimeTest {
 
 		useTerminal("14700000002", "OBD20150002");
 		realTime.onActivityResult(5, 0, null);
-		waitFor(() -> carAt(map, 30.29192));
+		waitFor(() -> carAt(map, 30.289501, 120.211997));
 		assertEquals(0, map.getPolylines().size()); // no line from the other car
 	}
 
 	@Test
-	public void markerTapShowsDetailsWithAddressAndMapTapHidesThem() throws Exception {
+	public void pollingResumesAfterPause() throws Exception {
+		AC_RealTime realTime = openRealTime();
+		AMap map = ((MapView) ((ViewGroup) realTime.findViewById(R.id.ll_map)).getChildAt(0)).getMap();
+		waitFor(() -> map.getMapScreenMarkers().size() == 1);
+		screen.pause().resume(); // e.g. back from the monitor
+		waitFor(() -> map.getPolylines().size() == 1); // a new fix was asked for and drawn
+	}
+
+	@Test
+	public void markerTapShowsDetailsWithAddressAndMapOrCloseTapHidesThem() throws Exception {
 		AC_RealTime realTime = openRealTime();
 		MapView mapView = (MapView) ((ViewGroup) realTime.findViewById(R.id.ll_map)).getChildAt(0);
 		waitFor(() -> mapView.getMap().getMapScreenMarkers().size() == 1);
@@ -110,6 +121,11 @@ public class RealTimeTest {
 		waitFor(() -> address.getText().toString().equals("拱墅区武林广场1号（武林广场附近）"));
 
 		tap(mapView, new Point(5, 5));
+		assertEquals(View.GONE, panel.getVisibility());
+
+		tap(mapView, mapView.getMap().getProjection().toScreenLocation(car));
+		assertEquals(View.VISIBLE, panel.getVisibility());
+		panel.findViewById(R.id.tv_close).performClick();
 		assertEquals(View.GONE, panel.getVisibility());
 	}
 
