@@ -4,6 +4,7 @@ import static com.weltevan.thecartheworld.TestSession.login;
 import static com.weltevan.thecartheworld.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,11 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.weltevan.thecartheworld.activities.AC_BindTerminal;
 import com.weltevan.thecartheworld.activities.AC_Login;
+import com.weltevan.thecartheworld.activities.AC_Main;
+import com.weltevan.thecartheworld.activities.AppState;
+import com.weltevan.thecartheworld.dialog.Dg_Alert;
 
 import java.lang.reflect.Field;
 
@@ -85,7 +90,7 @@ public class RegisterTest {
 	}
 
 	@Test
-	public void registerThenLogInWithTheNewAccount() throws Exception {
+	public void registerThenBindATerminalThenLogInWithTheNewAccount() throws Exception {
 		Activity register = openAndGetSmsCode("com.thecartheworld.register", NEW_PHONE);
 		type(register, R.id.et_smsverifycode, server.smsCode(NEW_PHONE));
 		type(register, R.id.et_newpwd, "pass99");
@@ -94,10 +99,23 @@ public class RegisterTest {
 		waitFor(register::isFinishing);
 		assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
 
+		Intent next = shadowOf(register).getNextStartedActivity();
+		assertTrue(next.getBooleanExtra("IsRegisterCome", false));
+		AC_BindTerminal bind = Robolectric.buildActivity(AC_BindTerminal.class, next).setup().get();
+		assertEquals(NEW_PHONE, ((EditText) bind.findViewById(R.id.et_contracttel)).getText().toString());
+		type(bind, R.id.et_sn, "OBD20150003");
+		type(bind, R.id.et_terminalsim, "14700000003");
+		click(bind, R.id.btn_bind);
+		waitFor(() -> TerminalsTest.dialogs(bind, Dg_Alert.class) != null);
+		TerminalsTest.clickText(TerminalsTest.dialogs(bind, Dg_Alert.class).getView(), bind.getString(R.string.sure));
+		assertTrue(bind.isFinishing());
+
 		AC_Login login = Robolectric.buildActivity(AC_Login.class).setup().get();
 		assertEquals(NEW_PHONE, ((EditText) login.findViewById(R.id.et_loginname)).getText().toString());
 		click(login, R.id.btn_login);
 		assertEquals("com.thecartheworld.main", TestSession.nextAction(login));
+		Robolectric.buildActivity(AC_Main.class, new Intent("com.thecartheworld.main")).setup();
+		waitFor(() -> AppState.getInstance().getTerminals().containsKey("14700000003"));
 	}
 
 	@Test
@@ -109,6 +127,7 @@ public class RegisterTest {
 		waitForToast("短信验证码错误或已过期");
 		waitFor(() -> ((FragmentActivity) register).getSupportFragmentManager().getFragments().isEmpty());
 		assertFalse(register.isFinishing());
+		assertNull(shadowOf(register).getNextStartedActivity()); // no bind screen after a failure
 		assertTrue(register.findViewById(R.id.btn_sure).isEnabled());
 		type(register, R.id.et_smsverifycode, server.smsCode(NEW_PHONE)); // submitting again works
 		click(register, R.id.btn_sure);

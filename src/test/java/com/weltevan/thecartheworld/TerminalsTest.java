@@ -243,7 +243,7 @@ public class TerminalsTest {
 	}
 
 	/** The shown dialog of this type, or null. */
-	private static <T extends Fragment> T dialogs(FragmentActivity activity, Class<T> type) {
+	static <T extends Fragment> T dialogs(FragmentActivity activity, Class<T> type) {
 		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
 			if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
 				return type.cast(f);
@@ -252,7 +252,7 @@ public class TerminalsTest {
 		return null;
 	}
 
-	private static boolean clickText(View view, String text) {
+	static boolean clickText(View view, String text) {
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
 			return view.performClick();
 		}

@@ -1,5 +1,6 @@
 package com.weltevan.thecartheworld.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -202,6 +203,8 @@ public class AC_Register extends AC_Base {
 				if (smsWaitDialog != null) {
 					smsWaitDialog.dismiss();
 				}
+				// the new user binds a terminal next.
+				startActivity(new Intent(this, AC_BindTerminal.class).putExtra("IsRegisterCome", true));
 				finish();
 				break;
 			default:

@@ -37,8 +37,9 @@ class RegisterSuccessCallback extends AsyncResultCallback {
 
 		super.onFinished();
 
-		// 注册成功后记录用户手机号和密码
+		// 注册成功后记录用户手机号和密码; the phone is the user id that a re-login sends
 		c.userSession.setLoginId(c.phoneNumber);
+		c.userSession.setUserId(c.phoneNumber);
 		c.userSession.setLoginPwd(c.password);
 
 		// 提示用户注册成功
