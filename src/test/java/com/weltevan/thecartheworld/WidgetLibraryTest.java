@@ -154,35 +154,35 @@ public class WidgetLibraryTest {
 	@Test
 	public void waveViewsFillToTheirValue() {
 		MainActivity demo = demo();
-		// Each wave view is 80x150 with its circle resting on the bottom edge.
+		// Each wave view is 80x80, its circle filling the square.
 		PorterDuffXfermodeView porterDuff = demo.findViewById(R.id.wave_porterduff);
-		assertEquals(0xFF212121, draw(porterDuff).getPixel(40, 85));
+		assertEquals(0xFF212121, draw(porterDuff).getPixel(40, 15));
 		porterDuff.setBarValue(100);
-		assertEquals(0xFF09E271, draw(porterDuff).getPixel(40, 85));
+		assertEquals(0xFF09E271, draw(porterDuff).getPixel(40, 15));
 
-		// radius 30 around (40, 110): 80 puts the water line at 92, 20 at 128
+		// radius 30 around (40, 40): 80 puts the water line at 22, 20 at 58
 		Wave_SinBar sinBar = demo.findViewById(R.id.wave_sinbar);
 		sinBar.setCurrentLevel(80);
 		Bitmap drawn = draw(sinBar);
-		assertEquals(0xFF09E271, drawn.getPixel(40, 100));
-		assertEquals(0xFF2F0000, drawn.getPixel(40, 86));
+		assertEquals(0xFF09E271, drawn.getPixel(40, 30));
+		assertEquals(0xFF2F0000, drawn.getPixel(40, 12));
 		sinBar.setCurrentLevel(20);
 		drawn = draw(sinBar);
-		assertEquals(0xFF09E271, drawn.getPixel(40, 135));
-		assertEquals(0xFF2F0000, drawn.getPixel(40, 90));
+		assertEquals(0xFF09E271, drawn.getPixel(40, 65));
+		assertEquals(0xFF2F0000, drawn.getPixel(40, 35));
 
 		// 75 fills past the left side (to 207.5 degrees), not the top
 		Wave_StanderSin standerSin = demo.findViewById(R.id.wave_standersin);
 		standerSin.setProgress(75);
 		drawn = draw(standerSin);
-		assertEquals(0xFF09E271, ring(drawn, 40, 110, 12, 200));
-		assertEquals(0xFF2E373E, ring(drawn, 40, 110, 12, 270));
+		assertEquals(0xFF09E271, ring(drawn, 40, 40, 12, 200));
+		assertEquals(0xFF2E373E, ring(drawn, 40, 40, 12, 270));
 
 		WaterWaveView water = demo.findViewById(R.id.waterwave);
 		water.setWaterLevel(0.3f);
 		drawn = draw(water);
-		assertEquals(0xFF09E271, drawn.getPixel(40, 140));
-		assertEquals(0, drawn.getPixel(40, 60));
+		assertEquals(0xFF09E271, drawn.getPixel(40, 75));
+		assertEquals(0, drawn.getPixel(40, 30));
 		assertTrue(drawn.sameAs(draw(water)));
 		water.startWave();
 		drawn = draw(water);
