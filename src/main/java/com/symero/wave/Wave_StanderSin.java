@@ -221,7 +221,7 @@ public class Wave_StanderSin extends View {
         } else {
             float f7 = (float) Math
                     .toDegrees(Math
-                            .sin((float) (progress * 2f / maxProgress * 1) - 1.0f));
+                            .asin((float) (progress * 2f / maxProgress * 1) - 1.0f));
             canvas.drawArc(bounds, 360.0f - f7, 180.0f + 2.0f * f7, true,
                     wavePaint);
         }

@@ -171,7 +171,7 @@ public class WidgetLibraryTest {
 		assertEquals(0xFF09E271, drawn.getPixel(40, 65));
 		assertEquals(0xFF2F0000, drawn.getPixel(40, 35));
 
-		// 75 fills past the left side (to 207.5 degrees), not the top
+		// 75 fills past the left side (to 210 degrees), not the top
 		Wave_StanderSin standerSin = demo.findViewById(R.id.wave_standersin);
 		standerSin.setProgress(75);
 		drawn = draw(standerSin);
@@ -189,6 +189,13 @@ public class WidgetLibraryTest {
 		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 		assertFalse(drawn.sameAs(draw(water)));
 		water.stopWave();
+	}
+
+	@Test
+	public void standerSinAtFullFillsTheDisc() {
+		Wave_StanderSin wave = demo().findViewById(R.id.wave_standersin);
+		wave.setProgress(100);
+		assertEquals(0xFF09E271, ring(draw(wave), 40, 40, 12, 270));
 	}
 
 	@Test
