@@ -310,7 +310,8 @@ public class TableShowViewEx extends View {
 			PointF p = screenPoints.get(i);
 			if (i == 0) { // 第一个点
 				path.moveTo(p.x, p.y);
-			} else {
+			}
+			{
 				// 准备创建贝塞尔曲线的所需要的点
 				startPoint = p;
 				endPoint = screenPoints.get(i + 1);
@@ -366,6 +367,7 @@ public class TableShowViewEx extends View {
 	private void mapPoints() {
 		float x, y;
 		PointF point, p;
+		screenPoints.clear();
 		for (int i = 0; i < dataPoints.size(); i ++) {
 			p = dataPoints.get(i);
 			x = plotLeft + p.x * xScale;
@@ -404,6 +406,10 @@ public class TableShowViewEx extends View {
     @Override
     public void onDraw(Canvas canvas) {
     	super.onDraw(canvas);
+    	// With no data, nothing is drawn, not even the axes.
+    	if (dataPoints.size() == 0) {
+			return;
+		}
     	// Order matters. The range feeds the yCheckValue default, the layout gives the plot bounds
     	// used for the scales, and the scales are used for mapping.
     	computeRange();
@@ -411,10 +417,6 @@ public class TableShowViewEx extends View {
     	computeTicks();
     	mapPoints();
     	
-    	// With no data, nothing is drawn, not even the axes.
-    	if (screenPoints.size() == 0) {
-			return;
-		}
     	lastDrawnPoint = screenPoints.get(0);
     	drawAxes(canvas);
     	drawCurve(canvas);

@@ -211,6 +211,27 @@ public class WidgetLibraryTest {
 	}
 
 	@Test
+	public void tableJoinsTheFirstTwoPoints() throws Exception {
+		assertTrue(count(draw(table(0, 0, 10, 80)), 0xFF1E88E5) > 100);
+	}
+
+	@Test
+	public void tableRedrawnAfterResizeKeepsTheCurveInThePlot() throws Exception {
+		TableShowViewEx table = table(0, 20, 10, 80, 20, 40);
+		draw(table);
+		table.layout(0, 0, 320, 120);
+		// 120 px high the axis lies at rows 101, 102 and the lowest point (20 of 80) at 76
+		assertEquals(0, count(Bitmap.createBitmap(draw(table), 0, 105, 320, 15), 0xFF1E88E5));
+	}
+
+	@Test
+	public void tableCheckLineFollowsDataSetAfterTheFirstDraw() throws Exception {
+		// maximum 90: the check line at 45 runs across the middle of the plot (rows 93, 94)
+		Bitmap middle = Bitmap.createBitmap(draw(table(0, 0, 10, 90, 20, 0)), 0, 90, 320, 10);
+		assertTrue(count(middle, 0xFFC1C1C1) > 200);
+	}
+
+	@Test
 	public void treeMenuOpensAndClosesGroups() {
 		TreeView tree = demo().findViewById(R.id.treeview);
 		tree.setItems(Arrays.asList(new TreeItem("A", "Group A", 0, "0"), new TreeItem("OBD1", "car 1", 1, "1"),
@@ -305,6 +326,19 @@ public class WidgetLibraryTest {
 
 	private static MainActivity demo() {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** The demo's table drawn once empty, then given the points (x, y pairs) and time to show them. */
+	private static TableShowViewEx table(float... xy) throws Exception {
+		TableShowViewEx table = demo().findViewById(R.id.tableshowview);
+		draw(table);
+		List<android.graphics.PointF> points = new ArrayList<android.graphics.PointF>();
+		for (int i = 0; i < xy.length; i += 2) {
+			points.add(new android.graphics.PointF(xy[i], xy[i + 1]));
+		}
+		table.setData(points);
+		Thread.sleep(500);
+		return table;
 	}
 
 	static Bitmap draw(View view) {
