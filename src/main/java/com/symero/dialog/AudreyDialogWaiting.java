@@ -39,9 +39,10 @@ public class AudreyDialogWaiting extends DialogFragment {
 
 	@Override
 	public void dismiss() {
-		// animation is only assigned in onCreateView, so dismiss must follow view creation.
+		// animation is only assigned in onCreateView, so it is null when dismissed before then.
 		// dismissAllowingStateLoss still closes the dialog after the host has saved its state.
-		animation.stop();
+		if (animation != null)
+			animation.stop();
 		super.dismissAllowingStateLoss();
 	}
 

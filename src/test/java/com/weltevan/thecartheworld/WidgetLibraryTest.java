@@ -121,6 +121,16 @@ public class WidgetLibraryTest {
 	}
 
 	@Test
+	public void waitingDialogDismissedRightAfterShowCloses() {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		AudreyDialogWaiting dialog = AudreyDialogWaiting.newInstance();
+		dialog.show(host.getSupportFragmentManager(), "waiting");
+		dialog.dismiss();
+		ShadowLooper.idleMainLooper();
+		assertFalse(dialog.isAdded());
+	}
+
+	@Test
 	public void arcAndCircleBarsDrawTheirValue() {
 		MainActivity demo = demo();
 		// ArcBar 160x200, stroke 10: radius 70 around (80, 120); the sweep starts at 143.13
