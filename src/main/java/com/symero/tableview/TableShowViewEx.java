@@ -311,7 +311,7 @@ public class TableShowViewEx extends View {
 			if (i == 0) { // 第一个点
 				path.moveTo(p.x, p.y);
 			}
-			{
+			{ // every point, the first too, starts a segment to the next
 				// 准备创建贝塞尔曲线的所需要的点
 				startPoint = p;
 				endPoint = screenPoints.get(i + 1);
