@@ -121,6 +121,16 @@ public class WidgetLibraryTest {
 	}
 
 	@Test
+	public void waitingDialogDismissedRightAfterShowCloses() {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		AudreyDialogWaiting dialog = AudreyDialogWaiting.newInstance();
+		dialog.show(host.getSupportFragmentManager(), "waiting");
+		dialog.dismiss();
+		ShadowLooper.idleMainLooper();
+		assertFalse(dialog.isAdded());
+	}
+
+	@Test
 	public void arcAndCircleBarsDrawTheirValue() {
 		MainActivity demo = demo();
 		// ArcBar 160x200, stroke 10: radius 70 around (80, 120); the sweep starts at 143.13
@@ -154,41 +164,48 @@ public class WidgetLibraryTest {
 	@Test
 	public void waveViewsFillToTheirValue() {
 		MainActivity demo = demo();
-		// Each wave view is 80x150 with its circle resting on the bottom edge.
+		// Each wave view is 80x80, its circle filling the square.
 		PorterDuffXfermodeView porterDuff = demo.findViewById(R.id.wave_porterduff);
-		assertEquals(0xFF212121, draw(porterDuff).getPixel(40, 85));
+		assertEquals(0xFF212121, draw(porterDuff).getPixel(40, 15));
 		porterDuff.setBarValue(100);
-		assertEquals(0xFF09E271, draw(porterDuff).getPixel(40, 85));
+		assertEquals(0xFF09E271, draw(porterDuff).getPixel(40, 15));
 
-		// radius 30 around (40, 110): 80 puts the water line at 92, 20 at 128
+		// radius 30 around (40, 40): 80 puts the water line at 22, 20 at 58
 		Wave_SinBar sinBar = demo.findViewById(R.id.wave_sinbar);
 		sinBar.setCurrentLevel(80);
 		Bitmap drawn = draw(sinBar);
-		assertEquals(0xFF09E271, drawn.getPixel(40, 100));
-		assertEquals(0xFF2F0000, drawn.getPixel(40, 86));
+		assertEquals(0xFF09E271, drawn.getPixel(40, 30));
+		assertEquals(0xFF2F0000, drawn.getPixel(40, 12));
 		sinBar.setCurrentLevel(20);
 		drawn = draw(sinBar);
-		assertEquals(0xFF09E271, drawn.getPixel(40, 135));
-		assertEquals(0xFF2F0000, drawn.getPixel(40, 90));
+		assertEquals(0xFF09E271, drawn.getPixel(40, 65));
+		assertEquals(0xFF2F0000, drawn.getPixel(40, 35));
 
-		// 75 fills past the left side (to 207.5 degrees), not the top
+		// 75 fills past the left side (to 210 degrees), not the top
 		Wave_StanderSin standerSin = demo.findViewById(R.id.wave_standersin);
 		standerSin.setProgress(75);
 		drawn = draw(standerSin);
-		assertEquals(0xFF09E271, ring(drawn, 40, 110, 12, 200));
-		assertEquals(0xFF2E373E, ring(drawn, 40, 110, 12, 270));
+		assertEquals(0xFF09E271, ring(drawn, 40, 40, 12, 200));
+		assertEquals(0xFF2E373E, ring(drawn, 40, 40, 12, 270));
 
 		WaterWaveView water = demo.findViewById(R.id.waterwave);
 		water.setWaterLevel(0.3f);
 		drawn = draw(water);
-		assertEquals(0xFF09E271, drawn.getPixel(40, 140));
-		assertEquals(0, drawn.getPixel(40, 60));
+		assertEquals(0xFF09E271, drawn.getPixel(40, 75));
+		assertEquals(0, drawn.getPixel(40, 30));
 		assertTrue(drawn.sameAs(draw(water)));
 		water.startWave();
 		drawn = draw(water);
 		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 		assertFalse(drawn.sameAs(draw(water)));
 		water.stopWave();
+	}
+
+	@Test
+	public void standerSinAtFullFillsTheDisc() {
+		Wave_StanderSin wave = demo().findViewById(R.id.wave_standersin);
+		wave.setProgress(100);
+		assertEquals(0xFF09E271, ring(draw(wave), 40, 40, 12, 270));
 	}
 
 	@Test
@@ -201,6 +218,27 @@ public class WidgetLibraryTest {
 		Bitmap drawn = draw(table);
 		assertEquals(0xFF212121, drawn.getPixel(1, 1));
 		assertTrue(count(drawn, 0xFF1E88E5) > 100);
+	}
+
+	@Test
+	public void tableJoinsTheFirstTwoPoints() throws Exception {
+		assertTrue(count(draw(table(0, 0, 10, 80)), 0xFF1E88E5) > 100);
+	}
+
+	@Test
+	public void tableRedrawnAfterResizeKeepsTheCurveInThePlot() throws Exception {
+		TableShowViewEx table = table(0, 20, 10, 80, 20, 40);
+		draw(table);
+		table.layout(0, 0, 320, 120);
+		// 120 px high the axis lies at rows 101, 102 and the lowest point (20 of 80) at 76
+		assertEquals(0, count(Bitmap.createBitmap(draw(table), 0, 105, 320, 15), 0xFF1E88E5));
+	}
+
+	@Test
+	public void tableCheckLineFollowsDataSetAfterTheFirstDraw() throws Exception {
+		// maximum 90: the check line at 45 runs across the middle of the plot (rows 93, 94)
+		Bitmap middle = Bitmap.createBitmap(draw(table(0, 0, 10, 90, 20, 0)), 0, 90, 320, 10);
+		assertTrue(count(middle, 0xFFC1C1C1) > 200);
 	}
 
 	@Test
@@ -298,6 +336,19 @@ public class WidgetLibraryTest {
 
 	private static MainActivity demo() {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** The demo's table drawn once empty, then given the points (x, y pairs) and time to show them. */
+	private static TableShowViewEx table(float... xy) throws Exception {
+		TableShowViewEx table = demo().findViewById(R.id.tableshowview);
+		draw(table);
+		List<android.graphics.PointF> points = new ArrayList<android.graphics.PointF>();
+		for (int i = 0; i < xy.length; i += 2) {
+			points.add(new android.graphics.PointF(xy[i], xy[i + 1]));
+		}
+		table.setData(points);
+		Thread.sleep(500);
+		return table;
 	}
 
 	static Bitmap draw(View view) {
