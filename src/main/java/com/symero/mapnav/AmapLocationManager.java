@@ -39,6 +39,11 @@ public class AmapLocationManager implements AMapLocationListener{
 
      //有回调的请求
     public void requestLocation(){
+        // A repeated request first releases the previous one, so only one set of updates runs.
+        if (locationProxy != null) {
+            locationProxy.removeUpdates(this);
+            locationProxy.destroy();
+        }
         locationProxy = LocationManagerProxy.getInstance(context);//定位实例
         // 开启GPS，网络定位，间隔2000毫秒，最小距离15米
         locationProxy.setGpsEnable(true);

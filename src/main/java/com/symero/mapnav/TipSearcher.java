@@ -4,7 +4,10 @@ import android.content.Context;
 
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
+import com.amap.api.services.help.Tip;
 import com.weltevan.thecartheworld.activities.AppState;
+
+import java.util.ArrayList;
 
 public class TipSearcher {
     private static TipSearcher instance;
@@ -35,8 +38,8 @@ public class TipSearcher {
      */
     public void search(Context context,String input , ResultCallback callback) {
         this.callback = callback;
-        // Any exception while building or starting the query is swallowed, and the callback is
-        // then never called.
+        // An exception while building or starting the query answers the callback with an empty
+        // list and status -1.
         try {
             InputtipsQuery inputquery = new InputtipsQuery(input,     //需要查询的关键字
                 AppState.getInstance().getToken());     //当前城市名称
@@ -44,6 +47,7 @@ public class TipSearcher {
             inputTips.setInputtipsListener(new TipsListener(this));          //注册监听接口
             inputTips.requestInputtipsAsyn();
         } catch (Exception e) {
+            new TipsListener(this).onGetInputtips(new ArrayList<Tip>(), -1);
         }
     }
 

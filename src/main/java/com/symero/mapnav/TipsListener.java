@@ -26,6 +26,10 @@ class TipsListener implements Inputtips.InputtipsListener {
         status.value = rCode;
         if(rCode==0) {
             for (Tip tip : tipList) {  //方法遍历取值
+                // A category or line suggestion has no point and cannot be a destination.
+                if (tip.getPoint() == null) {
+                    continue;
+                }
                 Navi_PoiInfoMode item = new Navi_PoiInfoMode();
                 item.setName(tip.getName());
                 item.setDetail(tip.getDistrict());

@@ -19,12 +19,19 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.help.Inputtips;
+import com.amap.api.services.help.Tip;
 import com.symero.mapnav.AmapLocationManager;
 import com.symero.mapnav.NaviLauncher;
+import com.symero.mapnav.TipSearcher;
 import com.weltevan.thecartheworld.R;
 import com.weltevan.thecartheworld.database.PoiHistoryDb;
 import com.weltevan.thecartheworld.mode.Navi_PoiInfoMode;
 
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -172,5 +179,33 @@ public class NaviTest {
 		Intent amap = shadowOf(app).getNextStartedActivity();
 		assertEquals("com.autonavi.minimap", amap.getPackage());
 		assertEquals("30.2747", amap.getData().getQueryParameter("lat"));
+	}
+
+	// ---- issue 25: location requests and tips ----
+
+	@Test
+	public void repeatedLocationRequestDeliversEachFixOnce() throws Exception {
+		AmapLocationManager.getInstance(app).requestLocation(); // again, as the map pick does
+		int[] fixes = { 0 };
+		AmapLocationManager.getInstance(app).setListener(location -> fixes[0]++);
+		shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(fix(30.26, 120.16));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(1, fixes[0]);
+	}
+
+	@Test
+	public void tipWithoutPointIsLeftOutOfTheResults() throws Exception {
+		// a category or line suggestion carries no point; the search stand-in only has places
+		Constructor<Tip> tip = Tip.class.getDeclaredConstructor(String.class, String.class, LatLonPoint.class);
+		tip.setAccessible(true);
+		List<Tip> tips = Arrays.asList(tip.newInstance("公交站", "", null),
+				tip.newInstance("武林广场", "拱墅区", new LatLonPoint(30.2747, 120.1636)));
+		List<Navi_PoiInfoMode> got = new ArrayList<Navi_PoiInfoMode>();
+		TipSearcher.getInstance().search(app, "", (result, status) -> got.addAll(result));
+		Constructor<?> listener = Class.forName("com.symero.mapnav.TipsListener").getDeclaredConstructor(TipSearcher.class);
+		listener.setAccessible(true);
+		((Inputtips.InputtipsListener) listener.newInstance(TipSearcher.getInstance())).onGetInputtips(tips, 0);
+		assertEquals(1, got.size());
+		assertEquals("武林广场", got.get(0).getName());
 	}
 }
