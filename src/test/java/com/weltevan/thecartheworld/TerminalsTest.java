@@ -30,6 +30,7 @@ import com.weltevan.thecartheworld.activities.AC_Welcome;
 import com.weltevan.thecartheworld.activities.AC_ZxingCapture;
 import com.weltevan.thecartheworld.activities.AppState;
 import com.weltevan.thecartheworld.activities.PrefsHelper;
+import com.weltevan.thecartheworld.dialog.BindDialogListener;
 import com.weltevan.thecartheworld.dialog.Dg_Alert;
 import com.weltevan.thecartheworld.dialog.Dg_BindTerminal;
 import com.weltevan.thecartheworld.dialog.Dg_OptionSelect;
@@ -214,6 +215,28 @@ public class TerminalsTest {
 		waitFor(() -> dialogs(screen, Dg_Alert.class) != null);
 		clickText(dialogs(screen, Dg_Alert.class).getView(), screen.getString(R.string.sure));
 		assertTrue(screen.isFinishing());
+	}
+
+	// ---- issue 25: bind dialog ----
+
+	@Test
+	public void snModeBindDialogPassesSnWithoutSim() throws Exception {
+		home();
+		assertEquals(1, prefs.getAppType()); // SN mode
+		AC_TerminalManager manager = manager();
+		Dg_BindTerminal dialog = openBindDialog(manager);
+		String[] asked = new String[1];
+		dialog.setBindListener(new BindDialogListener() {
+			public void onBindRequested(String sn, String simNum, String carNum) {
+				asked[0] = sn + "|" + simNum;
+			}
+
+			public void onScanRequested() {
+			}
+		});
+		fillIn(dialog.getView(), "OBD20150003", "", R.id.et_carnum, "");
+		dialog.getView().findViewById(R.id.btn_bind).performClick();
+		assertEquals("OBD20150003|", asked[0]);
 	}
 
 	// ---- helpers ----

@@ -54,7 +54,8 @@ public class Dg_BindTerminal extends Dg_BaseSimpleStyle{
 				&& simInput.getVisibility() == View.VISIBLE
 				&& TextUtils.isEmpty(simInput.getText())) {
 			showToast("请输入SimNum号！");
-		}else if (!isValidPhone(simInput.getText().toString())) {
+		}else if (!TextUtils.isEmpty(simInput.getText())
+				&& !isValidPhone(simInput.getText().toString())) {
 			showToast("请正确输入SimNum号！格式：86+11数字或者11位数字");
 		}  else {
 			snValue=snInput.getText().toString();
@@ -91,9 +92,9 @@ public class Dg_BindTerminal extends Dg_BaseSimpleStyle{
 		if(savedInstanceState!=null){
 			title=savedInstanceState.getString("stitle");
 			buttonTip=savedInstanceState.getString("posbtntip");
-			carNumValue=this.getArguments().getString("carnum");
-			snValue=this.getArguments().getString("sn");
-			simNumValue=this.getArguments().getString("terminalsinnum");
+			carNumValue=savedInstanceState.getString("carnum");
+			snValue=savedInstanceState.getString("sn");
+			simNumValue=savedInstanceState.getString("terminalsinnum");
 		}
 		contentLayout=(LinearLayout)aroot.findViewById(R.id.ll_dgcontent);
 		
