@@ -26,7 +26,7 @@ public class DisplayUtil {
 	 */
 	public static float getDensity(Context context) {
 		// This value is returned unchanged if reading the display metrics throws.
-		float density = 160.0f;
+		float density = 1.0f;
 		try {
 			final DisplayMetrics dm = new DisplayMetrics();
 			((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))

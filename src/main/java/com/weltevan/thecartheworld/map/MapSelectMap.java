@@ -122,6 +122,9 @@ public class MapSelectMap extends GpsMap implements OnGeocodeSearchListener {
      * becomes true, which enables map taps.
      */
     public void startLocating(){
+        if (locationMarker != null) {
+            locationMarker.remove();
+        }
         locationMarker = getMark();
         AMapLocation lastLocation = AppState.getInstance().getLocation();
         if(lastLocation != null) {
@@ -160,6 +163,7 @@ public class MapSelectMap extends GpsMap implements OnGeocodeSearchListener {
         if(markerIcons == null){
             markerIcons = new ArrayList<BitmapDescriptor>();
         }
+        markerIcons.clear();
         // 构造一个 BitmapDescriptor 的 ArrayList
         markerIcons.add(BitmapDescriptorFactory.fromResource(R.drawable.sr_point1));
         markerIcons.add(BitmapDescriptorFactory.fromResource(R.drawable.sr_point2));
@@ -202,7 +206,7 @@ public class MapSelectMap extends GpsMap implements OnGeocodeSearchListener {
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        if (rCode == 0 && result != null && callback != null) {
+        if (rCode == 0 && result != null) {
             if (result != null
                     && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress()

@@ -19,7 +19,7 @@ import java.lang.reflect.Method;
 public class DeviceUtil {
 
 	private static int densityDpi = 160;
-	private static float density = 160;
+	private static float density = 1;
 	public static float screenWidth;
 	public static float screenHeight;
 
