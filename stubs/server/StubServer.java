@@ -413,9 +413,9 @@ public class StubServer {
 		throw refuse("平台上没有SIM卡号为 " + sim + " 的车机");
 	}
 
-	/** CarName is optional: when sent it renames the car. */
+	/** SimNum and CarName are optional: a SIM, when sent, must be the terminal's; a name renames the car. */
 	private void bind(Map<String, String> p, JSONObject out) throws JSONException {
-		String user = need(p, "UserId"), sn = need(p, "SN"), sim = need(p, "SimNum"), carName = p.get("CarName");
+		String user = need(p, "UserId"), sn = need(p, "SN"), sim = p.getOrDefault("SimNum", "").trim(), carName = p.get("CarName");
 		session(p, user);
 		JSONObject t = null;
 		for (JSONObject each : terminals)
@@ -423,7 +423,7 @@ public class StubServer {
 				t = each;
 		if (t == null)
 			throw refuse("平台上没有SN为 " + sn + " 的车机");
-		if (!t.getString("sim").equals(bareSim(sim)))
+		if (!sim.isEmpty() && !t.getString("sim").equals(bareSim(sim)))
 			throw refuse("SN与SIM卡号不匹配");
 		if (!t.isNull("owner"))
 			throw refuse(user.equals(t.getString("owner")) ? "该车机已绑定到您的账号" : "该车机已被其他用户绑定");

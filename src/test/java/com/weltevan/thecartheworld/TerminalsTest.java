@@ -30,7 +30,6 @@ import com.weltevan.thecartheworld.activities.AC_Welcome;
 import com.weltevan.thecartheworld.activities.AC_ZxingCapture;
 import com.weltevan.thecartheworld.activities.AppState;
 import com.weltevan.thecartheworld.activities.PrefsHelper;
-import com.weltevan.thecartheworld.dialog.BindDialogListener;
 import com.weltevan.thecartheworld.dialog.Dg_Alert;
 import com.weltevan.thecartheworld.dialog.Dg_BindTerminal;
 import com.weltevan.thecartheworld.dialog.Dg_OptionSelect;
@@ -217,26 +216,18 @@ public class TerminalsTest {
 		assertTrue(screen.isFinishing());
 	}
 
-	// ---- issue 25: bind dialog ----
+	// ---- bind dialog ----
 
 	@Test
-	public void snModeBindDialogPassesSnWithoutSim() throws Exception {
+	public void snModeBindsWithoutSim() throws Exception {
 		home();
 		assertEquals(1, prefs.getAppType()); // SN mode
 		AC_TerminalManager manager = manager();
 		Dg_BindTerminal dialog = openBindDialog(manager);
-		String[] asked = new String[1];
-		dialog.setBindListener(new BindDialogListener() {
-			public void onBindRequested(String sn, String simNum, String carNum) {
-				asked[0] = sn + "|" + simNum;
-			}
-
-			public void onScanRequested() {
-			}
-		});
 		fillIn(dialog.getView(), "OBD20150003", "", R.id.et_carnum, "");
 		dialog.getView().findViewById(R.id.btn_bind).performClick();
-		assertEquals("OBD20150003|", asked[0]);
+		waitFor(() -> dialogs(manager, Dg_Alert.class) != null);
+		assertEquals("OBD20150003", AppState.getInstance().getTerminals().get("14700000003").getSn());
 	}
 
 	// ---- helpers ----

@@ -181,7 +181,7 @@ public class NaviTest {
 		assertEquals("30.2747", amap.getData().getQueryParameter("lat"));
 	}
 
-	// ---- issue 25: location requests and tips ----
+	// ---- location requests and tips ----
 
 	@Test
 	public void repeatedLocationRequestDeliversEachFixOnce() throws Exception {
