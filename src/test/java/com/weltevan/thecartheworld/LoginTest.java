@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +100,7 @@ public class LoginTest {
 			public void onSubmitSuccess(CurPositionResponse resp) { answer[0] = resp; }
 			public void onSubmitError(String errMsg) { error[0] = errMsg; }
 		});
+		ShadowLog.reset();
 		worker.start();
 		waitFor(() -> ready[0]);
 		TerminalInfo car = new TerminalInfo();
@@ -108,5 +110,6 @@ public class LoginTest {
 		worker.quit();
 		assertEquals(null, error[0]);
 		assertTrue(answer[0].isSuccess());
+		assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("123456"))); // nor the password logged
 	}
 }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -144,6 +145,7 @@ public class RegisterTest {
 		click(reset, R.id.btn_sure);
 		waitFor(reset::isFinishing);
 		assertEquals("密码重设成功，您的新密码已生效！", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("new-pass1"))); // not logged
 		assertEquals("com.thecartheworld.main", login(OLD_PHONE, "new-pass1"));
 	}
 

@@ -110,14 +110,14 @@ public class BaseRequestActivity extends LooperThread {
 			if (!response.isSuccess()) {
 				// 登录时效重新登录
 				if (response.getCmdError() != null
-						&& response.getErrorCode().equals(
-								this.LoginTimeoutCode)) {
+						&& this.LoginTimeoutCode.equals(
+								response.getErrorCode())) {
 					/* 登录 */
 					CheckAuthorityRequest loginReq = new CheckAuthorityRequest();
 					loginReq.setUserId(this.credentials.getUserId());
 					loginReq.setPassword(this.credentials.getLoginPwd());
 					Logger.info(logTag,
-							"relogin req:" + loginReq.buildParams());
+							"relogin req:" + this.credentials.getUserId());
 					rawObj = this.apiClient.send(loginReq.buildParams());
 					if (rawObj == null)
 						throw new Exception(this.reloginEmptyMessage);
@@ -178,7 +178,7 @@ public class BaseRequestActivity extends LooperThread {
 	protected void sendRequest(BaseRequest request, BaseResponse response) throws Exception {
 		try {
 			this.apiClient = getApiClient(request);
-			Logger.info(logTag, "req:" + request.buildParams());
+			Logger.info(logTag, "req:" + request.getClass().getSimpleName());
 			JSONObject resObj = this.apiClient.send(request.buildParams());
 			Logger.info(logTag,
 					"res:" + response.getClass().getSimpleName() + "=="
