@@ -267,7 +267,7 @@ public class AC_PasswordReset extends AC_Base  {
 		 
 		 resetDialog.setCancelable(false);
 		 resetDialog.show(getSupportFragmentManager(), "");
-		 requestWorker.submitPasswordReset(new PasswordResetSubmitCallback(this),telNumber, newPassword, smsCode);
+		 requestWorker.submitPasswordReset(new PasswordResetSubmitCallback(this),telNumber, newPassword, smsCodeEdit.getText().toString());
 	}
 	
 	final void refreshImgCode() {
