@@ -7,7 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.weltevan.thecartheworld.activities.AC_Login;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -111,5 +114,19 @@ public class LoginTest {
 		assertEquals(null, error[0]);
 		assertTrue(answer[0].isSuccess());
 		assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("123456"))); // nor the password logged
+	}
+
+	@Test
+	public void backOnLoginAsksBeforeLeaving() throws Exception {
+		AC_Login login = Robolectric.buildActivity(AC_Login.class).setup().get();
+		login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		ShadowLooper.idleMainLooper();
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(prompt.isShowing());
+		assertTrue(!login.isFinishing());
+		prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // 否: stays
+		ShadowLooper.idleMainLooper();
+		assertTrue(!login.isFinishing());
 	}
 }

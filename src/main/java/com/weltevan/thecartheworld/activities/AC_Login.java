@@ -167,7 +167,8 @@ public class AC_Login extends AC_Base {
             builder.setNegativeButton(getResources().getString(R.string.no),
                     null);
             builder.show();
-            // 继续交给默认按键处理
+            // 由退出提示处理，不再交给默认按键处理
+            return true;
         default:
             return super.onKeyDown(keyCode, event);
         }
