@@ -54,9 +54,9 @@ public class AC_RealMonitor extends AC_BaseLogined {
 	private         int             maxTurnSpeed = 30000;
 	private         int             turnTickCount = 6;
 	
-	// 通过反射调用 "get" + property 读取属性值
+	// 通过反射调用 "get" + property 读取属性值，读取失败时为 0
 	private Object readProperty(Object obj, String property) {
-		Object dstObj = new Object();
+		Object dstObj = 0;
 		
 		try {
 			Method m = obj.getClass().getMethod("get" + property);
@@ -235,6 +235,14 @@ public class AC_RealMonitor extends AC_BaseLogined {
 	@Override
 	protected void onPauseHook() {
 		// NOOP
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(pollTimer != null) {
+			pollTimer.cancel();
+		}
 	}
 	
 	@Override

@@ -2,6 +2,7 @@ package com.weltevan.thecartheworld.activities;
 
 import static com.weltevan.thecartheworld.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.graphics.Point;
 import android.os.SystemClock;
@@ -19,6 +20,9 @@ import com.weltevan.thecartheworld.R;
 import com.weltevan.thecartheworld.TestSession;
 import com.weltevan.thecartheworld.mode.CurPositionResponse;
 import com.weltevan.thecartheworld.mode.TerminalInfo;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -50,7 +54,9 @@ public class RealTimeTest {
 
 	@After
 	public void stop() {
-		screen.pause().get().finish(); // stops the refresh timer and quits the workers
+		if (!screen.get().isDestroyed()) {
+			screen.pause().get().finish(); // stops the refresh timer and quits the workers
+		}
 		server.stop();
 	}
 
@@ -160,6 +166,22 @@ public class RealTimeTest {
 		assertEquals(1, status(monitor, R.id.gv_monitorinfo, 5)); // safety belt on
 		assertEquals(1, status(monitor, R.id.gv_monitorfunc, 7)); // fault light on
 		assertEquals(View.INVISIBLE, monitor.findViewById(R.id.tv_refresh).getVisibility());
+	}
+
+	@Test
+	public void closedDashboardStopsPolling() throws Exception {
+		useTerminal("14700000002", "OBD20150002");
+		screen = Robolectric.buildActivity(AC_RealMonitor.class).setup();
+		AC_RealMonitor monitor = (AC_RealMonitor) screen.get();
+		waitFor(() -> value(monitor, R.id.td_voltage).equals("11.6 V")); // polling has started
+		java.lang.reflect.Field field = AC_RealMonitor.class.getDeclaredField("pollTimer");
+		field.setAccessible(true);
+		Timer poll = (Timer) field.get(monitor);
+		monitor.finish();
+		screen.pause().stop().destroy();
+		assertThrows(IllegalStateException.class, () -> poll.schedule(new TimerTask() { // a cancelled timer takes no task
+			public void run() {}
+		}, 0));
 	}
 
 	@Test
