@@ -112,7 +112,7 @@ public class AC_BindTerminal extends AC_BaseLogined
 				showToast("请输入SimNum号！");
 				return false;
 			}
-			if(!isValidSimNum(simNumEdit.getText().toString())){
+			if(simNumEdit.getVisibility()==View.VISIBLE && !isValidSimNum(simNumEdit.getText().toString())){
 				showToast("请正确输入SimNum号！格式：86+11数字或者11位数字");
 				return false;
 			}
