@@ -65,7 +65,7 @@ public class AC_Navi_MapSelect extends AC_BaseLogined implements
 	@Override
 	public void onLocated() {
 		msg = handler.obtainMessage();
-		msg.what = 1;
+		msg.what = 2;
 		handler.sendMessage(msg);
 	}
 

@@ -57,6 +57,9 @@ public class AC_ZxingCapture extends Activity implements SurfaceHolder.Callback 
 	@Override
 	protected  void onDestroy() {
 		  inactivityTimer.shutdown();
+		  if (mediaPlayer != null) {
+			  mediaPlayer.release();
+		  }
 			super.onDestroy();
 	}
 

@@ -17,7 +17,7 @@ class AddressFetchListener implements RequestCallback<AddressResponse> {
         if (resp.isSuccess())
             task.callback.onAddressSuccess(task.request, resp.getAddress());
         else
-            task.callback.onAddressSuccess(task.request, resp.getCmdError());
+            task.callback.onAddressError(task.request, resp.getCmdError());
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class AppState {
 
-    private static AppState instance = null;
+    private static volatile AppState instance = null;
     private static Object lock = new Object();
 
     /**
@@ -22,7 +22,9 @@ public class AppState {
     public static AppState getInstance() {
         if (AppState.instance == null) {
             synchronized (AppState.lock) {
-                instance = new AppState();
+                if (AppState.instance == null) {
+                    instance = new AppState();
+                }
             }
         }
         return AppState.instance;

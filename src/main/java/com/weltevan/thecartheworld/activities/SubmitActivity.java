@@ -32,7 +32,8 @@ public class SubmitActivity extends BaseRequestActivity {
 					listener.onSubmitError(res.getCmdError());
 		} catch (Exception e) {
 			e.printStackTrace();
-			listener.onSubmitError(e.getMessage());
+			if(listener!=null)
+				listener.onSubmitError(e.getMessage());
 		}
 	}
 

@@ -40,6 +40,7 @@ class UrlStatusCheckTask extends AsyncTask<String, Void, Integer> {
 
 				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 				statusCode = connection.getResponseCode();
+				connection.disconnect();
 			}
 			catch (Exception e) {
 
