@@ -93,7 +93,7 @@ public class StubServer {
 			Map.entry("getaddressbycoordinate", "{Address:''}"),
 			Map.entry("CheckVersion", "{IsAndroidMustUpdate:false,AndroidUrl:'',NewAndroidVersion:'',AndroidUpdateInfo:'',"
 					+ "Message:'',IsMustUpdate:false,NewVersion:'',UpdateInfo:'',Url:''}"));
-	static final String[] FLAGS = {"AirConditioner", "DangerLight", "FarLight", "FaultLight", "FogLamp", "hrottle",
+	static final String[] FLAGS = {"AirConditioner", "DangerLight", "FarLight", "FaultLight", "FogLamp", "Throttle",
 			"LBDoor", "LFDoor", "Lock", "NearLight", "Parking", "RBDoor", "RFDoor", "SafetyBelt", "Stall",
 			"SteeringLightL", "SteeringLightR", "StopLight"};
 

@@ -23,7 +23,7 @@ public class CarStatusResponse extends BaseResponse {
             status.setFarLight(body.getInt("FarLight"));
             status.setFaultLight(body.getInt("FaultLight"));
             status.setFogLamp(body.getInt("FogLamp"));
-            status.setThrottle(body.getInt("hrottle"));
+            status.setThrottle(body.getInt("Throttle"));
             status.setLeftBackDoor(body.getInt("LBDoor"));
             status.setLeftFrontDoor(body.getInt("LFDoor"));
             status.setLock(body.getInt("Lock"));
