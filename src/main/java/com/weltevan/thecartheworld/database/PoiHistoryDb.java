@@ -59,7 +59,11 @@ public class PoiHistoryDb {
 			Cursor cursor = dbHelper.getReadableDatabase().rawQuery(sql, new String[] { String.valueOf(poi.a()) });
 			if (cursor != null && cursor.getCount() > 0) {
 				Log.i(tag, "insertPoiHistory table info:exists this record!");
+				cursor.close();
 				return 0;
+			}
+			if (cursor != null) {
+				cursor.close();
 			}
 			sql = String.format("SELECT *  FROM %s ", 
 					AppConstants.poiHistoryName);		
@@ -75,6 +79,9 @@ public class PoiHistoryDb {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			}
+			if (cursor != null) {
+				cursor.close();
 			}
 			
 			StringBuffer stringBuffer = new StringBuffer();
@@ -131,6 +138,7 @@ public class PoiHistoryDb {
 				}
 				Log.i(tag, "queryPoiHistory ok");
 			}
+			cursor.close();
 		} catch (Exception e) {
 			Log.e(tag, "queryPoiHistory table exception!");
 			e.printStackTrace();

@@ -4,12 +4,15 @@ import static com.weltevan.thecartheworld.TestSession.waitFor;
 import static com.weltevan.thecartheworld.activities.RealTimeTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
@@ -22,9 +25,12 @@ import com.amap.api.maps.model.LatLng;
 import com.symero.mapnav.AmapLocationManager;
 import com.symero.mapnav.NaviLauncher;
 import com.weltevan.thecartheworld.R;
+import com.weltevan.thecartheworld.database.NaviDbOpenHelper;
 import com.weltevan.thecartheworld.database.PoiHistoryDb;
 import com.weltevan.thecartheworld.mode.Navi_PoiInfoMode;
+import com.weltevan.thecartheworld.util.AppConstants;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -110,6 +116,31 @@ public class NaviTest {
 		list.performItemClick(null, 3, 0);
 		assertEquals("地点13", input.et_input.getText().toString());
 		assertEquals("地点13", input.end.getName());
+	}
+
+	@Test
+	public void historyClosesEveryCursor() throws Exception {
+		List<Cursor> cursors = new ArrayList<>();
+		NaviDbOpenHelper helper = new NaviDbOpenHelper(app, AppConstants.appName, (db, driver, table, query) -> {
+			Cursor cursor = new SQLiteCursor(driver, table, query);
+			cursors.add(cursor);
+			return cursor;
+		}, AppConstants.configVersion);
+		helper.setPoiTableName(AppConstants.poiHistoryName);
+		helper.setNaviTableName(AppConstants.routeHistoryName);
+		PoiHistoryDb db = PoiHistoryDb.getInstance(app);
+		java.lang.reflect.Field dbHelper = PoiHistoryDb.class.getDeclaredField("dbHelper");
+		dbHelper.setAccessible(true);
+		dbHelper.set(db, helper);
+		Navi_PoiInfoMode poi = new Navi_PoiInfoMode();
+		poi.setName("地点");
+		db.insertPoiHistory(poi);
+		db.insertPoiHistory(poi); // already there
+		assertEquals(1, db.queryPoiHistory().size());
+		assertEquals(4, cursors.size());
+		for (Cursor cursor : cursors) {
+			assertTrue(cursor.isClosed());
+		}
 	}
 
 	@Test
