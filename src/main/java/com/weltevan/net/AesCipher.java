@@ -19,7 +19,7 @@ public class AesCipher {
 
 	static Cipher cipher;
 	static SecretKey key; 
-	public static String encrypt(String input)
+	public static synchronized String encrypt(String input)
 	{
 		try
 		{
@@ -83,7 +83,7 @@ public class AesCipher {
 	}
 	
 	
-	public static String decrypt(String encoded){
+	public static synchronized String decrypt(String encoded){
 		
 		try
 		{

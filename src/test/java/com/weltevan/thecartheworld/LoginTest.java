@@ -87,6 +87,24 @@ public class LoginTest {
 	}
 
 	@Test
+	public void storedLoginReadsTheSameOnTwoThreadsAtOnce() throws Exception {
+		prefs.setUserId("13800138000");
+		prefs.setLoginPwd("123456");
+		boolean[] wrong = {false};
+		Thread worker = new Thread(() -> {
+			for (int i = 0; i < 2000; i++) {
+				wrong[0] |= !"13800138000".equals(prefs.getUserId());
+			}
+		});
+		worker.start();
+		for (int i = 0; i < 2000; i++) {
+			wrong[0] |= !"123456".equals(prefs.getLoginPwd());
+		}
+		worker.join();
+		assertTrue(!wrong[0]);
+	}
+
+	@Test
 	public void lapsedLoginIsRenewedSilentlyAndTheRequestRepeated() throws Exception {
 		login("13800138000", "123456");
 		server.expireSessions();
