@@ -18,6 +18,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 public class JsonHttpClient {
@@ -87,6 +88,10 @@ public class JsonHttpClient {
       
     } catch(Throwable e) {
     	throw rethrow(e);
+    } finally {
+    	if (response != null) {
+    		EntityUtils.consumeQuietly(response.getEntity()); // frees the connection after a 404 or a failed read
+    	}
     }
 
     return jsonObject;
