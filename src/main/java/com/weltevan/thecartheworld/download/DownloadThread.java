@@ -18,9 +18,9 @@ public class DownloadThread extends Thread {
 	 * 事件响应对象
 	 */
 	protected DownloadHandler listener = null;
-	protected boolean cancelled = false;	//当前线程的中止状态
+	protected volatile boolean cancelled = false;	//当前线程的中止状态
 	
-	protected Downloader downloader = null;	//下载终端对象
+	protected volatile Downloader downloader = null;	//下载终端对象
 	
 	/**
 	 * 下载工作线程类构造方法
