@@ -21,6 +21,9 @@ class UpdateCallback implements RequestCallback<AppUpdateResponse> {
 	public void onSuccess(AppUpdateResponse response) {
 		checker.msg = Message.obtain();
 		if (!response.isSuccess() || checker.cancelled) {
+			if (!checker.cancelled) {
+				onError(response.getCmdError());
+			}
 			return;
 		}
 
