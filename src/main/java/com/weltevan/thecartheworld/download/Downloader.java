@@ -53,7 +53,7 @@ public class Downloader {
 					md5.update(buffer, 0, read);
 					done += read;
 					if (total > 0) {
-						handler.sendMessage(handler.obtainMessage(DownloadEvent.DOWNLOADING.ordinal(), done * 100 / total));
+						handler.sendMessage(handler.obtainMessage(DownloadEvent.DOWNLOADING.ordinal(), (int) (done * 100L / total)));
 					}
 				}
 			} finally {
