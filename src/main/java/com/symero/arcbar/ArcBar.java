@@ -312,9 +312,9 @@ public class ArcBar extends View {
 		// 弧形文字
 		arcTipColor = typedArray.getColor(StyleableIds.ArcBar_ArcTipColor,
 				arcTipColor);
-		// When the attribute is absent, getString returns null and replaces the default text.
-		// drawTipTexts then draws an empty string.
-		tipText = typedArray.getString(StyleableIds.ArcBar_ArcTip);
+		// When the attribute is absent, the default text stays.
+		tipText = typedArray.hasValue(StyleableIds.ArcBar_ArcTip) ? typedArray
+				.getString(StyleableIds.ArcBar_ArcTip) : tipText;
 		// 弧形的文字颜色
 		valueColor = typedArray.getColor(
 				StyleableIds.ArcBar_ArcBarValueColor, valueColor);

@@ -48,7 +48,7 @@ public class CircleBar extends View {
 	private float tipTextSize = 15;// 描述文字大小
 
 	private String tip = "\u6b21";// 描述文字
-	private String title;// 标题文字
+	private String title = "";// 标题文字
 	private int titleColor = 0xFF97B1C2;// 标题颜色
 	private float titleSize = 15f;
 
@@ -158,8 +158,7 @@ public class CircleBar extends View {
 		// 获取底部到顶部的高度
 		percentTextHeight = titleFontMetrics.descent - titleFontMetrics.ascent;
 		percentTextHeight = (int) Math.ceil(percentTextHeight);
-		// title comes from the TextTitle attribute with no default, and title.length() is called
-		// here, so that attribute must be set.
+		// title is empty unless the TextTitle attribute sets it.
 		percentTextWidth = valuePaint.measureText(title, 0, title.length());
 		// 绘制底部标题
 		canvas.drawText(title, centerX - percentTextWidth / 4, centerY + radius
@@ -185,7 +184,8 @@ public class CircleBar extends View {
 		valueColor = typedArray.getColor(StyleableIds.CircleBar_TextValueColor,
 				valueColor);
 
-		title = typedArray.getString(StyleableIds.CircleBar_TextTitle);
+		title = typedArray.hasValue(StyleableIds.CircleBar_TextTitle) ? typedArray
+				.getString(StyleableIds.CircleBar_TextTitle) : title;
 
 		titleColor = typedArray.getColor(StyleableIds.CircleBar_TextTitleColor,
 				titleColor);
@@ -204,7 +204,7 @@ public class CircleBar extends View {
 				StyleableIds.CircleBar_TextValueSize, valueTextSize);
 
 		tipTextSize = typedArray.getDimension(
-				StyleableIds.CircleBar_TextTipSize, valueTextSize);
+				StyleableIds.CircleBar_TextTipSize, tipTextSize);
 
 		setCircleMaxValue(typedArray.getInt(
 				StyleableIds.CircleBar_CircleMaxValue, getCircleMaxValue()));
