@@ -310,8 +310,9 @@ public class Meter extends View{
 		// 中间刻度值
 		String 	startValue = new StringBuilder().append((maxValue - minValue) / 2).toString();
 		// Labels count from 0. The top label is max/2 (1800 for 3600). The right side steps up to
-		// max and the left side steps down to 0.
-		canvas.drawLine(centerX, centerY - radius + outerArcStrokeWidth, centerX, graduationEnd, graduationPaint); // 竖直刻度
+		// max and the left side steps down to 0. Each tick runs from the inner edge of the outer
+		// band to one stroke above its label; both are measured from the top of the dial.
+		canvas.drawLine(centerX, centerY - radius + outerArcStrokeWidth, centerX, centerY - radius + graduationEnd - outerArcStrokeWidth, graduationPaint); // 竖直刻度
 		
     	graduationFontMetrics = graduationValuePaint.getFontMetrics();
     	float fontHeightS = (int)Math.ceil(graduationFontMetrics.descent - graduationFontMetrics.ascent);
@@ -326,7 +327,7 @@ public class Meter extends View{
 			
 			// Rotations accumulate, so tick i sits (i + 1) * tickAngle clockwise from the top.
 			canvas.rotate(tickAngle, centerX, centerY); // 绕圆心顺时针旋转一段刻度
-			canvas.drawLine(centerX, centerY - radius + outerArcStrokeWidth, centerX, graduationEnd, graduationPaint);
+			canvas.drawLine(centerX, centerY - radius + outerArcStrokeWidth, centerX, centerY - radius + graduationEnd - outerArcStrokeWidth, graduationPaint);
 			
 			graduationFontMetrics = graduationValuePaint.getFontMetrics();
 			float fontHeight = (int)Math.ceil(graduationFontMetrics.descent - graduationFontMetrics.ascent);
@@ -334,7 +335,7 @@ public class Meter extends View{
 			canvas.drawText(new StringBuilder().append(labelValue).toString(), centerX - stringWidth / 2, centerY - radius + graduationEnd, graduationValuePaint); // 竖直刻度值
 		}
 		// Undoes the tickCount / 2 rotations so the left-hand loop starts again from the top.
-		canvas.rotate(-tickAngle * tickCount / 2, centerX, centerY); // 此处将角度旋转回中间位置
+		canvas.rotate(-tickAngle * (tickCount / 2), centerX, centerY); // 此处将角度旋转回中间位置
 
 		for (int i = 0; i < tickCount / 2; i++)
 		{
@@ -342,7 +343,7 @@ public class Meter extends View{
 			String labelValue = "" + value + "";
 			
 			canvas.rotate(-tickAngle, centerX, centerY); // 绕圆心逆时针旋转一段刻度
-			canvas.drawLine(centerX, centerY - radius + outerArcStrokeWidth, centerX, graduationEnd, graduationPaint);
+			canvas.drawLine(centerX, centerY - radius + outerArcStrokeWidth, centerX, centerY - radius + graduationEnd - outerArcStrokeWidth, graduationPaint);
 			
 			graduationFontMetrics = graduationValuePaint.getFontMetrics();
 			float fontHeight = (int)Math.ceil(graduationFontMetrics.descent - graduationFontMetrics.ascent);
@@ -350,7 +351,7 @@ public class Meter extends View{
 			canvas.drawText(new StringBuilder().append(labelValue).toString(), centerX - stringWidth / 2, centerY - radius + graduationEnd, graduationValuePaint); // 竖直刻度值
 		}
 		// Returns the canvas to its unrotated state before the pointer is drawn.
-		canvas.rotate(tickAngle * tickCount / 2, centerX, centerY); // 此处将角度旋转回中间位置
+		canvas.rotate(tickAngle * (tickCount / 2), centerX, centerY); // 此处将角度旋转回中间位置
 	}
 	
 	/**
@@ -435,7 +436,7 @@ public class Meter extends View{
     	
     	meterValueColor = aa.getColor(StyleableIds.Meter_MeterValueColor, meterValueColor);
     	
-    	meterUnit= aa.getString(StyleableIds.Meter_MeterUnit);
+    	meterUnit= aa.hasValue(StyleableIds.Meter_MeterUnit) ? aa.getString(StyleableIds.Meter_MeterUnit) : meterUnit;
     	
     	if(aa != null){
     		aa.recycle();
@@ -485,7 +486,7 @@ public class Meter extends View{
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         
         int widthSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        int heightSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
 
         // With aspectRatio 1, an exact width of 400 and no padding, the height becomes exactly
         // 400. A ratio of 0 skips the adjustment.
