@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -41,6 +42,8 @@ public class TextImageButton extends RelativeLayout{
 	public TextImageButton(Context context) {
         super(context);
         this.context = context;
+        initViews(context);
+        readAttributes(null);
     }
 	
 	/**
@@ -78,11 +81,11 @@ public class TextImageButton extends RelativeLayout{
     	
     	titleView.setText(title);
     	titleView.setTextColor(titleColor);
-    	titleView.setTextSize(titleSize);
+    	titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
     	
     	newView.setText(newText);
     	newView.setTextColor(newColor);
-    	newView.setTextSize(newSize);
+    	newView.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSize);
     	
     	imageView.setImageResource(imageResId);
     }
@@ -117,12 +120,13 @@ public class TextImageButton extends RelativeLayout{
         backgroundColor = aa.getColor(StyleableIds.TextImageButton_BtnBackgroud, backgroundColor);
         
         titleColor = aa.getColor(StyleableIds.TextImageButton_BtnTitleColor, titleColor);
-        // getDimension returns pixels; the cast drops any fraction, e.g. 18.75 becomes 18.
-        titleSize = (int)aa.getDimension(StyleableIds.TextImageButton_BtnTitleSize, titleSize);
+        // getDimension returns pixels (the defaults are sp); the cast drops any fraction, e.g. 18.75
+        // becomes 18.
+        titleSize = (int)aa.getDimension(StyleableIds.TextImageButton_BtnTitleSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, titleSize, getResources().getDisplayMetrics()));
         title = aa.getString(StyleableIds.TextImageButton_BtnTitle);
         
         newColor = aa.getColor(StyleableIds.TextImageButton_BtnNewColor, newColor);
-        newSize = (int)aa.getDimension(StyleableIds.TextImageButton_BtnNewSize, newSize);
+        newSize = (int)aa.getDimension(StyleableIds.TextImageButton_BtnNewSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, newSize, getResources().getDisplayMetrics()));
         newText = aa.getString(StyleableIds.TextImageButton_BtnNew);
     	
         imageResId = aa.getResourceId(StyleableIds.TextImageButton_BtnImg, 0);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -70,7 +71,7 @@ public class TextImageButton_A extends LinearLayout{
     	
     	titleView.setText(title);
     	titleView.setTextColor(titleColor);
-    	titleView.setTextSize(titleSize);
+    	titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
     	
     	// The off image is the initial state; setIcon switches between the two ids later.
     	imageView.setImageResource(offImageResId);
@@ -102,8 +103,9 @@ public class TextImageButton_A extends LinearLayout{
         backgroundColor = aa.getColor(StyleableIds.TextImageButton_A_BtnBackgroud_A, backgroundColor);
         
         titleColor = aa.getColor(StyleableIds.TextImageButton_A_BtnTitleColor_A, titleColor);
-        titleSize = (int)aa.getDimension(StyleableIds.TextImageButton_A_BtnTitleSize_A, titleSize);
-        title = aa.getString(StyleableIds.TextImageButton_BtnTitle);
+        // In pixels; the default is sp.
+        titleSize = (int)aa.getDimension(StyleableIds.TextImageButton_A_BtnTitleSize_A, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, titleSize, getResources().getDisplayMetrics()));
+        title = aa.getString(StyleableIds.TextImageButton_A_BtnTitle_A);
         
         offImageResId = aa.getResourceId(StyleableIds.TextImageButton_A_BtnOffImg_A, 0);
         // Both ids fall back to 0 when the attribute is absent.

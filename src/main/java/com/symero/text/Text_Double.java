@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -65,11 +66,11 @@ public class Text_Double extends LinearLayout
     {
         titleView.setText(tipText);
         titleView.setTextColor(tipColor);
-        titleView.setTextSize(tipSize);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tipSize);
         
         valueView.setText(valueText);
         valueView.setTextColor(valueColor);
-        valueView.setTextSize(valueSize);
+        valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueSize);
         
         // -1 means "no icon". getResourceId returns this value when the tip_icon attribute is not
         // set.
@@ -93,12 +94,13 @@ public class Text_Double extends LinearLayout
     {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.TextDouble, 0, 0);
         tipColor = a.getColor(StyleableIds.TextDouble_tip_color, tipColor);
-        // getDimension returns pixels as a float, and the cast truncates it, so 12.7 becomes 12.
-        tipSize = (int) a.getDimension(StyleableIds.TextDouble_tip_size, tipSize);
+        // getDimension returns pixels as a float (the defaults are sp), and the cast truncates it,
+        // so 12.7 becomes 12.
+        tipSize = (int) a.getDimension(StyleableIds.TextDouble_tip_size, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, tipSize, getResources().getDisplayMetrics()));
         tipText = a.getString(StyleableIds.TextDouble_tip);
         
         valueColor = a.getColor(StyleableIds.TextDouble_value_color, valueColor);
-        valueSize = (int) a.getDimension(StyleableIds.TextDouble_value_size, valueSize);
+        valueSize = (int) a.getDimension(StyleableIds.TextDouble_value_size, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, valueSize, getResources().getDisplayMetrics()));
         valueText = a.getString(StyleableIds.TextDouble_value);
         
         tipIconId = a.getResourceId(StyleableIds.TextDouble_tip_icon, tipIconId);
