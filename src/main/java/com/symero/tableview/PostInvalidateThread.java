@@ -14,10 +14,12 @@ class PostInvalidateThread extends Thread {
 		// Reveals one more point every 100 ms through postInvalidate. It stops at the list size or
 		// when cancelled.
 		while (this.view.visibleCount < this.view.dataPoints.size()) {
-			if (cancelled) {
-				break;
+			synchronized (view) { // setData cancels under the same lock
+				if (cancelled) {
+					break;
+				}
+				view.visibleCount++;
 			}
-			view.visibleCount++;
 			view.postInvalidate();
 			try {
 				Thread.sleep(100);

@@ -33,6 +33,9 @@ public class TableShowViewEx extends View {
 	// Y-axis label value
 	private float yCheckValue = -1;
 
+	// the value given to setYCheckValue; negative: half of maxY
+	private float yCheckSetting = -1;
+
 	private float yLabelWidth = 0;
 
 	private float labelMaxLine = 200;
@@ -183,7 +186,7 @@ public class TableShowViewEx extends View {
     	canvas.drawLine(plotLeft, plotBottom, plotRight, plotBottom, this.axisPaint);
     	
     	// check value
-    	canvas.drawLine(plotLeft, plotBottom - yCheckValue * yScale, plotRight, plotBottom - yCheckValue * yScale, this.axisPaint);
+    	canvas.drawLine(plotLeft, plotBottom - (yCheckValue - minY) * yScale, plotRight, plotBottom - (yCheckValue - minY) * yScale, this.axisPaint);
 
         FontMetrics fontMetrics = valuePaint.getFontMetrics();
         // Ascent is negative, so this is the full text line height, rounded up.
@@ -225,7 +228,7 @@ public class TableShowViewEx extends View {
     	
     	
     	str = "" + yCheckValue;
-		canvas.drawText(str, plotLeft - yLabelWidth, plotBottom - yCheckValue * yScale + axisWidth / 2, valuePaint);
+		canvas.drawText(str, plotLeft - yLabelWidth, plotBottom - (yCheckValue - minY) * yScale + axisWidth / 2, valuePaint);
     }
     
     
@@ -274,9 +277,9 @@ public class TableShowViewEx extends View {
 		
 		this.paddingY = paddingY;
 		this.paddingX = paddingX;
-    	// A negative value means "not set". The default is half of maxY using integer division, so
+    	// A negative setting means "not set". The default is half of maxY using integer division, so
     	// maxY 75 gives 37. That is why computeRange must run first.
-    	if (yCheckValue < 0) {
+    	if (yCheckSetting < 0) {
 			yCheckValue = maxY / 2;
 		}
     	
@@ -370,8 +373,8 @@ public class TableShowViewEx extends View {
 		screenPoints.clear();
 		for (int i = 0; i < dataPoints.size(); i ++) {
 			p = dataPoints.get(i);
-			x = plotLeft + p.x * xScale;
-			y = plotBottom - p.y * yScale;
+			x = plotLeft + (p.x - minX) * xScale;
+			y = plotBottom - (p.y - minY) * yScale;
 			point = new PointF(x, y);
 			screenPoints.add(point);
 		}
@@ -426,7 +429,7 @@ public class TableShowViewEx extends View {
      * set the data to display
      * @param data
      */
-    public void setData(List<PointF> data) {
+    public synchronized void setData(List<PointF> data) {
     	if (t != null) {
     		// Stops the previous reveal thread so it no longer raises visibleCount against the new
     		// list.
@@ -459,5 +462,6 @@ public class TableShowViewEx extends View {
 	   */
 	  public void setYCheckValue(float val) {
 		  yCheckValue = val;
+		  yCheckSetting = val;
 	  }
 }
