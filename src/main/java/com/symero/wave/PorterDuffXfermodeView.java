@@ -94,6 +94,8 @@ public class PorterDuffXfermodeView extends View
     // 移动的x偏移
     int offsetX;
     
+    private WaveRefreshThread refresh;
+    
     public PorterDuffXfermodeView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
@@ -110,7 +112,7 @@ public class PorterDuffXfermodeView extends View
         // PaintFlagsDrawFilter takes the bits to clear and then the bits to set. This one clears
         // anti-aliasing and sets dithering on every paint drawn through the canvas.
         drawFilter = new PaintFlagsDrawFilter(Paint.ANTI_ALIAS_FLAG, Paint.DITHER_FLAG);
-        WaveRefreshThread refresh = new WaveRefreshThread(PorterDuffXfermodeView.this);
+        refresh = new WaveRefreshThread(PorterDuffXfermodeView.this);
         refresh.start();
     }
     
@@ -276,6 +278,14 @@ public class PorterDuffXfermodeView extends View
         
         // 圆形
         circleDstRect = new Rect(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
+    }
+    
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        super.onDetachedFromWindow();
+        // Ends the refresh thread, which would otherwise run and hold this view for good.
+        refresh.interrupt();
     }
     
     public void setBarValue(int barValue)

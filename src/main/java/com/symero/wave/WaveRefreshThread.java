@@ -37,6 +37,8 @@ class WaveRefreshThread extends Thread {
                 // About 33 redraws per second.
                 Thread.sleep (30);
             } catch (InterruptedException e) {
+                // Interrupted when the view leaves its window: the refresh ends.
+                return;
             }
 
             // 重绘波浪界面.

@@ -197,9 +197,8 @@ public class Wave_SinBar extends View
         if (frame >= 8388607L) frame = 0;
         frame += 1;
         int height = getHeight();
-        // The water line is measured from the top of the whole view. A ratio of 0.25 on a height
-        // of 400 gives 300.
-        float higher_y = height * (1 - ratio);
+        // The wave rides on the water line that drawLiquid has just found in the circle.
+        float higher_y = waterLevelY;
         // 波浪线段的底端
         int bottom = (int) (higher_y + amplitude);
         for (int i = waveLeft; i < waveRight; ++i)
@@ -298,10 +297,10 @@ public class Wave_SinBar extends View
         // before the rect and bounds that depend on it.
         updateGeometry();
         initRect();
-        updateBounds();
         // Draw order matters: the background first, then the liquid, then the wave lines on top.
         drawBackground(canvas); // 画背景
         drawLiquid(canvas); // 画液体
+        updateBounds(); // after drawLiquid, which sets ratio for this level
         drawWave(canvas); // 画波浪
     }
     
