@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
@@ -34,9 +35,11 @@ import com.symero.autotextview.AutoTextView;
 import com.symero.autotextview.FilterCallback;
 import com.symero.autotextview.SuggestFilter;
 import com.symero.autotextview.Suggestion;
+import com.symero.button.TextImageButton;
 import com.symero.button.TextImageButton_A;
 import com.symero.dialog.AudreyDialogWaiting;
 import com.symero.dialog.AudreyImgWaiting;
+import com.symero.meter.Meter;
 import com.symero.tableview.TableShowViewEx;
 import com.symero.text.Text_Double;
 import com.symero.treemenu.TreeClickListener;
@@ -60,6 +63,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -332,6 +337,99 @@ public class WidgetLibraryTest {
 		shadowOf(phone).setServiceState(state);
 		ShadowLooper.idleMainLooper();
 		assertFalse(monitor.inService);
+	}
+
+	@Test
+	public void widgetsWithoutOptionalAttributesDrawTheirDefaults() {
+		MainActivity demo = demo();
+		CircleBar circle = new CircleBar(demo, Robolectric.buildAttributeSet().build());
+		circle.layout(0, 0, 160, 200);
+		assertEquals(0xFF4A5861, ring(draw(circle), 80, 100, 70, 180));
+
+		Meter withoutUnit = new Meter(demo, Robolectric.buildAttributeSet().build());
+		Meter defaults = new Meter(demo);
+		withoutUnit.layout(0, 0, 200, 200);
+		defaults.layout(0, 0, 200, 200);
+		assertTrue(draw(defaults).sameAs(draw(withoutUnit)));
+
+		TextImageButton button = new TextImageButton(demo);
+		button.layout(0, 0, 100, 90);
+		assertEquals(Color.GREEN, draw(button).getPixel(2, 2));
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void textSizesInSpAreScaledOnce() {
+		MainActivity demo = demo();
+		// 14sp at 2 px per sp
+		for (int id : new int[] { R.id.textimagebutton, R.id.textimagebutton_a }) {
+			assertEquals(28f, ((TextView) demo.findViewById(id).findViewById(R.id.btn_title)).getTextSize(), 0f);
+		}
+		assertEquals(28f, ((TextView) demo.findViewById(R.id.text_double).findViewById(R.id.tv_value)).getTextSize(), 0f);
+	}
+
+	@Test
+	public void meterTicksStayInsideATallDial() {
+		// 100x300: radius 40 around (50, 150), the dial's top at 110
+		Meter meter = new Meter(demo());
+		meter.layout(0, 0, 100, 300);
+		assertEquals(0, count(Bitmap.createBitmap(draw(meter), 0, 0, 100, 105), 0xFF469696));
+	}
+
+	@Test
+	public void tableCheckLineFollowsNewData() throws Exception {
+		TableShowViewEx table = table(0, 0, 10, 80, 20, 0);
+		draw(table);
+		table.setData(Arrays.asList(new android.graphics.PointF(0, 0), new android.graphics.PointF(10, 40),
+				new android.graphics.PointF(20, 0)));
+		Thread.sleep(500);
+		// maximum 40: the check line at 20 runs across the middle of the plot (rows 93, 94)
+		assertTrue(count(Bitmap.createBitmap(draw(table), 0, 90, 320, 10), 0xFFC1C1C1) > 200);
+	}
+
+	@Test
+	public void tableWithNegativeValuesStaysWithinTheAxes() throws Exception {
+		Bitmap drawn = draw(table(-10, -40, 0, 40, 10, 0));
+		// the x axis lies at rows 181, 182, the y axis at columns 25, 26
+		assertEquals(0, count(Bitmap.createBitmap(drawn, 0, 185, 320, 15), 0xFF1E88E5));
+		assertEquals(0, count(Bitmap.createBitmap(drawn, 0, 0, 20, 200), 0xFF1E88E5));
+	}
+
+	@Test
+	public void sinBarWaveRidesOnTheWaterInATallView() {
+		// 80x200: radius 30 around (40, 160), the border's top at 120
+		Wave_SinBar sinBar = demo().findViewById(R.id.wave_sinbar);
+		sinBar.layout(0, 0, 80, 200);
+		sinBar.setCurrentLevel(80);
+		draw(sinBar);
+		assertEquals(0, count(Bitmap.createBitmap(draw(sinBar), 0, 0, 80, 120), 0xFF09E271));
+	}
+
+	@Test
+	public void sinBarWaveSpansTheWaterLineOfItsOwnLevel() {
+		// at 20 the water line (row 58) spans columns 16 to 64; the wave keeps 5 px inside it
+		Wave_SinBar sinBar = demo().findViewById(R.id.wave_sinbar);
+		sinBar.setCurrentLevel(50);
+		draw(sinBar);
+		sinBar.setCurrentLevel(20);
+		assertEquals(0, count(Bitmap.createBitmap(draw(sinBar), 0, 0, 21, 58), 0xFF09E271));
+	}
+
+	@Test
+	public void waveRefreshEndsWithItsScreen() {
+		int before = waveRefreshThreads();
+		ActivityController<MainActivity> demo = Robolectric.buildActivity(MainActivity.class).setup();
+		assertEquals(before + 1, waveRefreshThreads());
+		demo.pause().stop().destroy();
+		waitFor(() -> waveRefreshThreads() == before);
+	}
+
+	private static int waveRefreshThreads() {
+		int found = 0;
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			found += thread.isAlive() && thread.getClass().getSimpleName().equals("WaveRefreshThread") ? 1 : 0;
+		}
+		return found;
 	}
 
 	private static MainActivity demo() {
