@@ -13,8 +13,8 @@ package server;
  * - Sessions: CheckAuthority opens one for the user, keyed by the RegisterId the request carries. The
  *   terminal, car and owner-info methods need the session of that RegisterId, live (used within 30
  *   minutes) and, when the request names a user (Userid/UserId), of that user; else ErrorCode 1001.
- * - SMS codes: 6 random digits per phone, printed on the console, returned in Code (the app compares
- *   them itself), good for 10 minutes and for one register or password change.
+ * - SMS codes: 6 random digits per phone, printed on the console (the phone's SMS), never returned
+ *   (Code stays blank), checked here when sent back, good for 10 minutes and for one register or password change.
  * - A car method must name a SIM bound to the session's user; the session remembers it as the
  *   current car. GetCarMedical sends no SIM: it checks the current car, else the user's first car.
  * - Positions are WGS-84 as the device reports; Offset* are the same point in GCJ-02 (the map's system).
@@ -340,7 +340,6 @@ public class StubServer {
 		String code = String.format("%06d", random.nextInt(1_000_000));
 		smsCodes.put(phone, new SmsCode(code, System.currentTimeMillis()));
 		System.out.println("[StubServer] SMS to " + phone + ": verification code " + code);
-		out.put("Code", code);
 	}
 
 	/** newuserregister creates the account, AlterUserPwd changes its password; both spend the SMS code. */

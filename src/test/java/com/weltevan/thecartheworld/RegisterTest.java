@@ -4,6 +4,7 @@ import static com.weltevan.thecartheworld.TestSession.login;
 import static com.weltevan.thecartheworld.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,9 +140,16 @@ public class RegisterTest {
 	public void resetPasswordThenLogInWithTheNewOne() throws Exception {
 		Activity reset = openAndGetSmsCode("com.thecartheworld.resetpwd", OLD_PHONE);
 		waitForToast("已发送短信验证码,请注意查收！");
-		type(reset, R.id.et_smsverifycode, server.smsCode(OLD_PHONE));
+		Field held = reset.getClass().getDeclaredField("smsCode");
+		held.setAccessible(true);
+		assertNotEquals(server.smsCode(OLD_PHONE), held.get(reset)); // the code reaches the phone alone
+		type(reset, R.id.et_smsverifycode, "000000".equals(server.smsCode(OLD_PHONE)) ? "111111" : "000000");
 		type(reset, R.id.et_newpwd, "new-pass1");
 		type(reset, R.id.et_repeatpwd, "new-pass1");
+		click(reset, R.id.btn_sure);
+		waitForToast("短信验证码错误或已过期"); // the server checks the typed code
+		assertFalse(reset.isFinishing());
+		type(reset, R.id.et_smsverifycode, server.smsCode(OLD_PHONE));
 		click(reset, R.id.btn_sure);
 		waitFor(reset::isFinishing);
 		assertEquals("密码重设成功，您的新密码已生效！", ShadowToast.getTextOfLatestToast());
@@ -155,7 +163,6 @@ public class RegisterTest {
 		waitForToast("已发送短信验证码,请注意查收！");
 		String code = server.smsCode(OLD_PHONE);
 		String[][] cases = {
-				{"000000".equals(code) ? "111111" : "000000", "abc123", "abc123", "请正确输入通过短信获取的验证码"},
 				{code, "ab1", "ab1", "密码强度太弱，请输入6~32位密码"},
 				{code, "abc123中文", "abc123中文", "新密码输入有误，密码不能包含有中文"},
 				{code, "abc 123", "abc 123", "新密码输入有误，密码不能包含-- 或者%  或者空格字符，请输入有效的新密码"},

@@ -136,108 +136,105 @@ public class AC_PasswordReset extends AC_Base  {
 		} else {
 			String smsCodeInputed = smsCodeEdit.getText().toString();
 			if(smsCodeInputed != null && smsCodeInputed.trim().length() > 0) {
-				if(smsCode.equals(smsCodeInputed)) {
-					String strNewPassword = newPwdEdit.getText().toString();
-					if(strNewPassword != null && strNewPassword.trim().length() > 0) {
-						if(strNewPassword.length() < 6) {
-							showToast("密码强度太弱，请输入6~32位密码");
+				// The typed code is sent with the reset and checked by the server.
+				String strNewPassword = newPwdEdit.getText().toString();
+				if(strNewPassword != null && strNewPassword.trim().length() > 0) {
+					if(strNewPassword.length() < 6) {
+						showToast("密码强度太弱，请输入6~32位密码");
+					} else {
+						Pattern pt = Pattern.compile(noChinesePattern);
+						Matcher mh = pt.matcher(strNewPassword);
+						if(!mh.matches()) {
+							showToast("新密码输入有误，密码不能包含有中文");
 						} else {
-							Pattern pt = Pattern.compile(noChinesePattern);
-							Matcher mh = pt.matcher(strNewPassword);
-							if(!mh.matches()) {
-								showToast("新密码输入有误，密码不能包含有中文");
+							if(strNewPassword.contains("-- ") || strNewPassword.contains("% ") || strNewPassword.contains(" ")) {
+								showToast("新密码输入有误，密码不能包含-- 或者%  或者空格字符，请输入有效的新密码");
 							} else {
-								if(strNewPassword.contains("-- ") || strNewPassword.contains("% ") || strNewPassword.contains(" ")) {
-									showToast("新密码输入有误，密码不能包含-- 或者%  或者空格字符，请输入有效的新密码");
-								} else {
-									InputCharType   lastCharType = InputCharType.UNKNOWN;
-									Character lastChar = null;
-									boolean illegalChar = false;
-									for(int idx = 0, len = strNewPassword.length();idx < len; idx++) {
-										lastChar = strNewPassword.charAt(idx);
+								InputCharType   lastCharType = InputCharType.UNKNOWN;
+								Character lastChar = null;
+								boolean illegalChar = false;
+								for(int idx = 0, len = strNewPassword.length();idx < len; idx++) {
+									lastChar = strNewPassword.charAt(idx);
+									
+									if(lastChar != null) {
+										switch(lastChar.charValue()) {
+											case ':':
+											case '\'':
+											case '\"':
+											case '\\':
+												showToast("新密码输入有误，密码不能包含 \"\\:' 字符，请输入有效的新密码");
+												return false;
+										}
 										
-										if(lastChar != null) {
-											switch(lastChar.charValue()) {
-												case ':':
-												case '\'':
-												case '\"':
-												case '\\':
-													showToast("新密码输入有误，密码不能包含 \"\\:' 字符，请输入有效的新密码");
-													return false;
-											}
-											
-											switch(lastCharType) {
-												case UNKNOWN:
-													if(Character.isLetter(lastChar.charValue())) {
-														lastCharType = InputCharType.LETTER;
-													} else if( Character.isDigit(lastChar.charValue())) {
+										switch(lastCharType) {
+											case UNKNOWN:
+												if(Character.isLetter(lastChar.charValue())) {
+													lastCharType = InputCharType.LETTER;
+												} else if( Character.isDigit(lastChar.charValue())) {
+													lastCharType = InputCharType.NUMBER;
+												} else {
+													lastCharType = InputCharType.OTHER;
+												}
+												break;
+											case LETTER:
+												illegalChar = !Character.isLetter(lastChar.charValue());
+												if(illegalChar) {
+													if( Character.isDigit(lastChar.charValue())) {
 														lastCharType = InputCharType.NUMBER;
 													} else {
 														lastCharType = InputCharType.OTHER;
 													}
-													break;
-												case LETTER:
-													illegalChar = !Character.isLetter(lastChar.charValue());
-													if(illegalChar) {
-														if( Character.isDigit(lastChar.charValue())) {
-															lastCharType = InputCharType.NUMBER;
-														} else {
-															lastCharType = InputCharType.OTHER;
-														}
-													}
-													break;
-												case NUMBER:
-													illegalChar = Character.isLetter(lastChar.charValue());
-													if(illegalChar) {
-														lastCharType = InputCharType.LETTER;
-													} else {
-														illegalChar = !Character.isDigit(lastChar.charValue());
-														if(illegalChar) {
-															lastCharType = InputCharType.OTHER;
-														}
-													}
-													break;
-												case OTHER:
-													illegalChar = Character.isLetter(lastChar.charValue());
-													if(illegalChar) {
-														lastCharType = InputCharType.LETTER;
-													} else {
-														illegalChar = Character.isDigit(lastChar.charValue());
-														if(illegalChar) {
-															lastCharType = InputCharType.NUMBER;
-														}
-													}
-													break;
-											}
-											
-											// 出现两种字符类型即可停止
-											if(illegalChar) {
+												}
 												break;
-											}
+											case NUMBER:
+												illegalChar = Character.isLetter(lastChar.charValue());
+												if(illegalChar) {
+													lastCharType = InputCharType.LETTER;
+												} else {
+													illegalChar = !Character.isDigit(lastChar.charValue());
+													if(illegalChar) {
+														lastCharType = InputCharType.OTHER;
+													}
+												}
+												break;
+											case OTHER:
+												illegalChar = Character.isLetter(lastChar.charValue());
+												if(illegalChar) {
+													lastCharType = InputCharType.LETTER;
+												} else {
+													illegalChar = Character.isDigit(lastChar.charValue());
+													if(illegalChar) {
+														lastCharType = InputCharType.NUMBER;
+													}
+												}
+												break;
+										}
+										
+										// 出现两种字符类型即可停止
+										if(illegalChar) {
+											break;
 										}
 									}
-									
-									if(illegalChar) {
-										String repeatPwd = repeatPwdEdit.getText().toString();
-										if (TextUtils.isEmpty(repeatPwdEdit.getText())) {
-											showToast("请再次输入新密码");
-										} else if (!repeatPwd.equals(strNewPassword)) {
-											showToast("两次密码输入不一致，请一致输入您的新密码");
-										} else {
-											newPassword = strNewPassword;
-											mRet = true;
-										}
+								}
+								
+								if(illegalChar) {
+									String repeatPwd = repeatPwdEdit.getText().toString();
+									if (TextUtils.isEmpty(repeatPwdEdit.getText())) {
+										showToast("请再次输入新密码");
+									} else if (!repeatPwd.equals(strNewPassword)) {
+										showToast("两次密码输入不一致，请一致输入您的新密码");
 									} else {
-										showToast("密码强度太弱，应至少包含字母、数字及其它字符中的两种");
+										newPassword = strNewPassword;
+										mRet = true;
 									}
+								} else {
+									showToast("密码强度太弱，应至少包含字母、数字及其它字符中的两种");
 								}
 							}
 						}
-					} else {
-						showToast("请输入新密码");
 					}
 				} else {
-					showToast("请正确输入通过短信获取的验证码");
+					showToast("请输入新密码");
 				}
 			} else {
 				showToast("请输入您通过短信获取的验证码");

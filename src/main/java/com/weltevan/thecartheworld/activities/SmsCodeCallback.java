@@ -19,7 +19,7 @@ class SmsCodeCallback extends AsyncResultCallback {
         // SendCodeClickListener.
         this.activity.handler.sendEmptyMessage(115);
         super.onError(ex);
-        // The code is cleared so a failed request leaves no old code to match.
+        // Cleared so a failed request leaves the screen asking for the SMS first.
         this.activity.smsCode = null;
         String error = "未知异常";
         if (ex != null) {
