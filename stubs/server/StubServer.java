@@ -246,8 +246,8 @@ public class StubServer {
 			switch (method) {
 				case "CheckAuthority" -> checkAuthority(p, out, host);
 				case "GetVerifyImgCode" -> verifyImage(out);
-				case "sendregistersms" -> sendSms(need(p, "Tel"), false, out);
-				case "sendverifysms" -> sendSms(need(p, "tel"), true, out);
+				case "sendregistersms" -> sendSms(need(p, "Tel"), false);
+				case "sendverifysms" -> sendSms(need(p, "tel"), true);
 				case "newuserregister" -> setPassword(p, "UserId", false);
 				case "AlterUserPwd" -> setPassword(p, "userid", true);
 				case "getcarownerinfo_obd" -> ownerInfo(p, out);
@@ -332,7 +332,7 @@ public class StubServer {
 	}
 
 	/** Register codes go to new phones, password codes to phones with an account. */
-	private void sendSms(String phone, boolean forExisting, JSONObject out) throws JSONException {
+	private void sendSms(String phone, boolean forExisting) {
 		if (!phone.matches("\\d{11}"))
 			throw refuse("手机号码无效");
 		if (forExisting != accounts.containsKey(phone))

@@ -84,6 +84,11 @@ public class RegisterTest {
 		return screen;
 	}
 
+	/** A six-digit code other than the one last sent to this phone. */
+	String wrongCode(String phone) {
+		return "000000".equals(server.smsCode(phone)) ? "111111" : "000000";
+	}
+
 	/** The code of the captcha image on screen, as the screen holds it. */
 	static String captcha(Activity screen) throws Exception {
 		Field f = screen.getClass().getDeclaredField(screen.getClass().getSimpleName().equals("AC_Register") ? "captchaCode" : "imgCode");
@@ -123,7 +128,7 @@ public class RegisterTest {
 	@Test
 	public void wrongSmsCodeLeavesTheRegisterScreenOpenWithTheReason() throws Exception {
 		Activity register = openAndGetSmsCode("com.thecartheworld.register", NEW_PHONE);
-		type(register, R.id.et_smsverifycode, "000000".equals(server.smsCode(NEW_PHONE)) ? "111111" : "000000");
+		type(register, R.id.et_smsverifycode, wrongCode(NEW_PHONE));
 		type(register, R.id.et_newpwd, "pass99");
 		click(register, R.id.btn_sure);
 		waitForToast("短信验证码错误或已过期");
@@ -143,7 +148,7 @@ public class RegisterTest {
 		Field held = reset.getClass().getDeclaredField("smsCode");
 		held.setAccessible(true);
 		assertNotEquals(server.smsCode(OLD_PHONE), held.get(reset)); // the code reaches the phone alone
-		type(reset, R.id.et_smsverifycode, "000000".equals(server.smsCode(OLD_PHONE)) ? "111111" : "000000");
+		type(reset, R.id.et_smsverifycode, wrongCode(OLD_PHONE));
 		type(reset, R.id.et_newpwd, "new-pass1");
 		type(reset, R.id.et_repeatpwd, "new-pass1");
 		click(reset, R.id.btn_sure);
