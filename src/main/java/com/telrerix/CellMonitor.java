@@ -27,7 +27,7 @@ public final class CellMonitor
 	{
 		telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		isCdma = telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_CDMA;
-		listener = new CellStateListener(this, (byte) 0);
+		listener = new CellStateListener(this);
 		telephonyManager.listen(listener, PhoneStateListener.LISTEN_CELL_LOCATION
 				| PhoneStateListener.LISTEN_SERVICE_STATE | PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 	}

@@ -9,15 +9,9 @@ final class CellStateListener extends PhoneStateListener
 {
 	private CellMonitor host;
 
-	private CellStateListener(CellMonitor monitor)
+	CellStateListener(CellMonitor monitor)
 	{
 		this.host = monitor;
-	}
-
-	// Package-level entry point used by the owning monitor
-	CellStateListener(CellMonitor monitor, byte unused)
-	{
-		this(monitor);
 	}
 
 	@Override
@@ -39,10 +33,9 @@ final class CellStateListener extends PhoneStateListener
 	{
 		try
 		{
-			int i = serviceState.getState();
 			// State 0 is ServiceState.STATE_IN_SERVICE. MCC and MNC are refreshed only in that
 			// state and keep their last values while out of service.
-			if (i == 0)
+			if (serviceState.getState() == ServiceState.STATE_IN_SERVICE)
 			{
 				this.host.inService = true;
 				String[] operatorCodes = CellMonitor.getOperatorCodes(this.host.telephonyManager);
