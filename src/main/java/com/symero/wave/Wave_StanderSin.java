@@ -43,13 +43,13 @@ public class Wave_StanderSin extends View {
     private String chargingText = "正在充电";
 
     private float radius = 100;
-    private float cX = 0;
-    private float cY = 0;
+    private float centerX = 0;
+    private float centerY = 0;
     private RectF bounds = null;
-    private float cL = 0;
-    private float cR = 0;
-    private float cT = 0;
-    private float cB = 0;
+    private float circleLeft = 0;
+    private float circleRight = 0;
+    private float circleTop = 0;
+    private float circleBottom = 0;
     private int maxProgress = 100;
     private int progress = 0;
 
@@ -148,26 +148,26 @@ public class Wave_StanderSin extends View {
 
     /**
      * Fits the circle to the smaller side. Example: 300x200 view with strokeWidth 10 gives radius
-     * (200-20)/2 = 90, cX 150, cY 200-90-10 = 100, so the circle sits at the bottom edge.
+     * (200-20)/2 = 90, centerX 150, centerY 200-90-10 = 100, so the circle sits at the bottom edge.
      */
     private void calc() {
 
-        int cW = this.getWidth();
-        int cH = this.getHeight();
+        int width = this.getWidth();
+        int height = this.getHeight();
 
         // 取宽高中较小者计算半径
-        if (cW > cH) {
-            radius = (float) (cH - strokeWidth * 2) / 2;
+        if (width > height) {
+            radius = (float) (height - strokeWidth * 2) / 2;
         } else {
-            radius = (float) (cW - strokeWidth * 2) / 2;
+            radius = (float) (width - strokeWidth * 2) / 2;
         }
-        cX = (float) cW / (float) 2;
-        cY = (float) cH - radius - strokeWidth;
+        centerX = (float) width / (float) 2;
+        centerY = (float) height - radius - strokeWidth;
 
-        cL = cX - radius + strokeWidth;
-        cR = cX + radius - strokeWidth;
-        cT = cY - radius - strokeWidth;
-        cB = cY + radius - strokeWidth;
+        circleLeft = centerX - radius + strokeWidth;
+        circleRight = centerX + radius - strokeWidth;
+        circleTop = centerY - radius - strokeWidth;
+        circleBottom = centerY + radius - strokeWidth;
 
     }
 
@@ -188,11 +188,11 @@ public class Wave_StanderSin extends View {
         count++;
 
         float w = getWidth();
-        float j = (1 - WAVE_Y) * w;
-        int cTop = (int) (j + WAVE_AMPLITUDE);
-        for (int i = (int) cL; i < cB; i++) {
+        float levelY = (1 - WAVE_Y) * w;
+        int waveBottom = (int) (levelY + WAVE_AMPLITUDE);
+        for (int i = (int) circleLeft; i < circleBottom; i++) {
 
-            int realY = (int) (j - WAVE_AMPLITUDE
+            int realY = (int) (levelY - WAVE_AMPLITUDE
                     * Math.sin(((2 * Math.PI * (i + count * getWidth()
                     * WAVE_SPEED)) / (float) getWidth())));
 
@@ -203,26 +203,26 @@ public class Wave_StanderSin extends View {
     }
 
     /**
-     * Canvas angles are in degrees, clockwise from 3 o'clock. Example: progress 50 of 100 gives f7
+     * Canvas angles are in degrees, clockwise from 3 o'clock. Example: progress 50 of 100 gives levelAngle
      * = 0, a wedge from 360 sweeping 180, which fills the lower half of bounds.
      */
     private void drawProgress(Canvas canvas) {
         float percent = progress * 1 / maxProgress * 1;
         if (percent < 0) {
-            float f5 = 1.0f - (float) (progress * 2 / maxProgress * 1);
-            // asin only accepts [-1, 1], so f5 is clamped first.
-            if (f5 < -1.0d) {
-                f5 = -1.0f;
-            } else if (f5 > 1.0d) {
-                f5 = 1.0f;
+            float offset = 1.0f - (float) (progress * 2 / maxProgress * 1);
+            // asin only accepts [-1, 1], so offset is clamped first.
+            if (offset < -1.0d) {
+                offset = -1.0f;
+            } else if (offset > 1.0d) {
+                offset = 1.0f;
             }
-            float f6 = (float) Math.asin(f5);
-            canvas.drawArc(bounds, f6, 180.0f - 2.0f * f6, true, wavePaint);
+            float offsetAngle = (float) Math.asin(offset);
+            canvas.drawArc(bounds, offsetAngle, 180.0f - 2.0f * offsetAngle, true, wavePaint);
         } else {
-            float f7 = (float) Math
+            float levelAngle = (float) Math
                     .toDegrees(Math
                             .asin((float) (progress * 2f / maxProgress * 1) - 1.0f));
-            canvas.drawArc(bounds, 360.0f - f7, 180.0f + 2.0f * f7, true,
+            canvas.drawArc(bounds, 360.0f - levelAngle, 180.0f + 2.0f * levelAngle, true,
                     wavePaint);
         }
     }
@@ -232,13 +232,13 @@ public class Wave_StanderSin extends View {
      */
     private void buildBounds() {
 
-        // A new oval on every draw. It reads cX, cY and radius, so it must run after calc. Radius
+        // A new oval on every draw. It reads centerX, centerY and radius, so it must run after calc. Radius
         // 90 with stroke 10 gives a 160-wide oval.
         bounds = new RectF();
-        bounds.left = cX - radius + strokeWidth;
-        bounds.right = cX + radius - strokeWidth;
-        bounds.top = cY - radius + strokeWidth;
-        bounds.bottom = cY + radius - strokeWidth;
+        bounds.left = centerX - radius + strokeWidth;
+        bounds.right = centerX + radius - strokeWidth;
+        bounds.top = centerY - radius + strokeWidth;
+        bounds.bottom = centerY + radius - strokeWidth;
 
     }
 
