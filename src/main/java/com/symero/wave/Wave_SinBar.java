@@ -198,23 +198,22 @@ public class Wave_SinBar extends View
         frame += 1;
         int height = getHeight();
         // The wave rides on the water line that drawLiquid has just found in the circle.
-        float higher_y = waterLevelY;
         // 波浪线段的底端
-        int bottom = (int) (higher_y + amplitude);
+        int bottom = (int) (waterLevelY + amplitude);
         for (int i = waveLeft; i < waveRight; ++i)
         {
             
             // One sine period spans the view width. Each frame shifts the phase by 2π times
             // waveSpeed, so a full cycle takes about 30 frames.
-            int layer_y_ = (int) (higher_y - amplitude * Math.sin(Math.PI * (2f * (i + frame * getWidth() * waveSpeed)) / getWidth()));
+            int waveY = (int) (waterLevelY - amplitude * Math.sin(Math.PI * (2f * (i + frame * getWidth() * waveSpeed)) / getWidth()));
             // 绘制波浪， (left, top, right, bottom)
             if (ratio > 0.5f)
             {
-                canvas.drawLine(i, amplitude + layer_y_, i, bottom, wavePaint);
+                canvas.drawLine(i, amplitude + waveY, i, bottom, wavePaint);
             }
             else
             {
-                canvas.drawLine(i, layer_y_ - amplitude, i, bottom, wavePaint);
+                canvas.drawLine(i, waveY - amplitude, i, bottom, wavePaint);
             }
         }
         canvas.restore();
