@@ -89,12 +89,12 @@ public class PorterDuffXfermodeView extends View
     
     private String tipText = "正在充电"; // tipText的内容
     
-    int densityPadding;
+    int waveStep;
     
     // 移动的x偏移
     int offsetX;
     
-    private WaveRefreshThread refresh;
+    private WaveRefreshThread refreshThread;
     
     public PorterDuffXfermodeView(Context context, AttributeSet attrs)
     {
@@ -108,12 +108,12 @@ public class PorterDuffXfermodeView extends View
         // DST_IN keeps the already drawn wave only where the mask bitmap is opaque, which cuts the
         // wave to the mask's circle shape.
         xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);// 设置 mask
-        densityPadding = DisplayUtil.dpToPx(this.context, 2);
+        waveStep = DisplayUtil.dpToPx(this.context, 2);
         // PaintFlagsDrawFilter takes the bits to clear and then the bits to set. This one clears
         // anti-aliasing and sets dithering on every paint drawn through the canvas.
         drawFilter = new PaintFlagsDrawFilter(Paint.ANTI_ALIAS_FLAG, Paint.DITHER_FLAG);
-        refresh = new WaveRefreshThread(PorterDuffXfermodeView.this);
-        refresh.start();
+        refreshThread = new WaveRefreshThread(this);
+        refreshThread.start();
     }
     
     private void updateBarRect()
@@ -236,7 +236,7 @@ public class PorterDuffXfermodeView extends View
         canvas.setDrawFilter(drawFilter);
         canvas.drawColor(0x00000000);
         // 在圆形区域内新建图层，供混合模式使用
-        int b = canvas.saveLayer(centerX - radius, centerY - radius, centerX + radius, centerY + radius, null, Canvas.ALL_SAVE_FLAG);
+        int saveCount = canvas.saveLayer(centerX - radius, centerY - radius, centerX + radius, centerY + radius, null, Canvas.ALL_SAVE_FLAG);
         // 1.绘制waveBitmap, offsetX控制波浪移动
         srcRect.set(offsetX, 0, offsetX + centerX, viewHeight);
         // The source window is centerX pixels wide and starts at offsetX. It is stretched into
@@ -253,7 +253,7 @@ public class PorterDuffXfermodeView extends View
         // the layer's square bounds.
         drawLabels(canvas);
         // Composites the masked layer onto the canvas.
-        canvas.restoreToCount(b);
+        canvas.restoreToCount(saveCount);
     }
     
     @Override
@@ -285,7 +285,7 @@ public class PorterDuffXfermodeView extends View
     {
         super.onDetachedFromWindow();
         // Ends the refresh thread, which would otherwise run and hold this view for good.
-        refresh.interrupt();
+        refreshThread.interrupt();
     }
     
     public void setBarValue(int barValue)

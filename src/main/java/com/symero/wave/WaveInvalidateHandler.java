@@ -8,8 +8,7 @@ import android.os.Message;
  */
 class WaveInvalidateHandler extends Handler {
 
-    final // 字段 的引用.
-    WaterWaveView view;
+    final WaterWaveView view;
 
     /**
      * 构造函数.

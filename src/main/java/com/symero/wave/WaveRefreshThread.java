@@ -5,8 +5,7 @@ package com.symero.wave;
  */
 class WaveRefreshThread extends Thread {
 
-    final // 字段 的引用.
-    PorterDuffXfermodeView view;
+    final PorterDuffXfermodeView view;
 
     /**
      * 构造函数.
@@ -26,7 +25,7 @@ class WaveRefreshThread extends Thread {
         while(true) {
 
             // 波浪偏移.
-            view.offsetX += view.densityPadding ;
+            view.offsetX += view.waveStep ;
             // Wrapping on reaching the bitmap width keeps offsetX in [0, width).
             if (view.offsetX >= view.waveBitmap.getWidth()) {
                 view.offsetX = 0;
