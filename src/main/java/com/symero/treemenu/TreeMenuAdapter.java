@@ -20,7 +20,7 @@ import java.util.List;
 public class TreeMenuAdapter extends BaseAdapter
 {
     /**上下文对象**/
-    Context Context;
+    Context context;
     
     /**集合对象**/
     List<TreeItem> items;
@@ -34,10 +34,10 @@ public class TreeMenuAdapter extends BaseAdapter
      */
     ViewHolder holder;
     
-    public TreeMenuAdapter(Context c, List<TreeItem> l)
+    public TreeMenuAdapter(Context context, List<TreeItem> items)
     {
-        Context = c;
-        items = l;
+        this.context = context;
+        this.items = items;
     }
     
     @Override
@@ -65,7 +65,7 @@ public class TreeMenuAdapter extends BaseAdapter
         {
             if (inflater == null)
             {
-                inflater = LayoutInflater.from(Context);
+                inflater = LayoutInflater.from(context);
             }
             holder = new ViewHolder(this);
             // The row is inflated with a null parent, so layout params on the item's root element
@@ -85,22 +85,22 @@ public class TreeMenuAdapter extends BaseAdapter
         {
             if (items.get(position).isExpanded())
             {
-                holder.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, Context.getResources().getDrawable(DrawableIds.tree_view_icon_open), null);
+                holder.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(DrawableIds.tree_view_icon_open), null);
             }
             else if (!items.get(position).isExpanded())
             {
-                holder.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, Context.getResources().getDrawable(DrawableIds.tree_view_icon_close), null);
+                holder.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(DrawableIds.tree_view_icon_close), null);
             }
         }
         else
         {
             if (items.get(position).getState().equals("0"))
             {
-                holder.titleView.setCompoundDrawablesWithIntrinsicBounds(Context.getResources().getDrawable(DrawableIds.icon_treemenu_car_offline), null, null, null);
+                holder.titleView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(DrawableIds.icon_treemenu_car_offline), null, null, null);
             }
             else
             {
-                holder.titleView.setCompoundDrawablesWithIntrinsicBounds(Context.getResources().getDrawable(DrawableIds.icon_treemenu_car_online), null, null, null);
+                holder.titleView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(DrawableIds.icon_treemenu_car_online), null, null, null);
             }
         }
         // The row shows the item's code, not its title.
