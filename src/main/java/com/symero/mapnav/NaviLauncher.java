@@ -45,13 +45,13 @@ public class NaviLauncher {
     public boolean startAmapNavi(Navi_PoiInfoMode poi){
         boolean ret = false;
         //启动高德导航
-        NaviPara navip = new NaviPara(); //导航参数
-        navip.setTargetPoint(new LatLng(poi.getLatitude(), poi.getLongitude()));
-        navip.setNaviStyle(4);//设置导航方式
+        NaviPara naviPara = new NaviPara(); //导航参数
+        naviPara.setTargetPoint(new LatLng(poi.getLatitude(), poi.getLongitude()));
+        naviPara.setNaviStyle(4);//设置导航方式
         try {
             // Uses the application context here, while the Baidu path passes the stored context as
             // is.
-            AMapUtils.openAMapNavi(navip, context.getApplicationContext());//启用高德地图导航
+            AMapUtils.openAMapNavi(naviPara, context.getApplicationContext());//启用高德地图导航
             ret = true;
         } catch (AMapException e) {
             ret = false;

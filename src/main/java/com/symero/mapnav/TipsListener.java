@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 class TipsListener implements Inputtips.InputtipsListener {
-    final TipSearcher helper;
+    final TipSearcher searcher;
 
     TipsListener(TipSearcher searcher) {
-        helper = searcher;
+        this.searcher = searcher;
     }
 
     /**
@@ -40,6 +40,6 @@ class TipsListener implements Inputtips.InputtipsListener {
         }
         // Reads the callback at result time, so the most recent search's callback receives this
         // result.
-        helper.callback.onResult(resultList,status);
+        searcher.callback.onResult(resultList,status);
     }
 }
