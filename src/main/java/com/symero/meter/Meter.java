@@ -209,22 +209,14 @@ public class Meter extends View{
 	 */
 	private void drawArcs(Canvas canvas){
 		
-		RectF rectF = null, 
-				rectFBG = null, 
-				rectFIn = null;
-		
-		rectF = outerArcRect;
-		rectFBG = backgroundRect;
-		rectFIn = innerArcRect;
-		
 		// 绘制外圆弧、背景
-		canvas.drawArc(rectF, startAngle, endAngle - startAngle, false, outerArcPaint);
+		canvas.drawArc(outerArcRect, startAngle, endAngle - startAngle, false, outerArcPaint);
 		// Must follow the outer arc. This fill has a radius outerArcStrokeWidth smaller and covers
 		// the inside, so the outer arc shows only as a band.
-		canvas.drawArc(rectFBG, startAngle, endAngle - startAngle, false, backgroundPaint);
+		canvas.drawArc(backgroundRect, startAngle, endAngle - startAngle, false, backgroundPaint);
 		
 		// 绘制内圆弧
-		canvas.drawArc(rectFIn, startAngle, endAngle - startAngle, false, innerArcPaint);
+		canvas.drawArc(innerArcRect, startAngle, endAngle - startAngle, false, innerArcPaint);
 		
 		// 绘制小圆、中心圆
 		canvas.drawCircle(centerX, centerY, littleCircleRadius, littleCirclePaint);
@@ -318,7 +310,7 @@ public class Meter extends View{
     	float fontHeightS = (int)Math.ceil(graduationFontMetrics.descent - graduationFontMetrics.ascent);
     	float stringWidthS = graduationValuePaint.measureText(startValue, 0, startValue.length());
 		
-		canvas.drawText(new StringBuilder().append(startValue).toString(), centerX - stringWidthS / 2, centerY - radius + graduationEnd, graduationValuePaint); // 竖直刻度值
+		canvas.drawText(startValue, centerX - stringWidthS / 2, centerY - radius + graduationEnd, graduationValuePaint); // 竖直刻度值
 		
 		for (int i = 0; i < tickCount / 2; i++)
 		{
@@ -332,7 +324,7 @@ public class Meter extends View{
 			graduationFontMetrics = graduationValuePaint.getFontMetrics();
 			float fontHeight = (int)Math.ceil(graduationFontMetrics.descent - graduationFontMetrics.ascent);
 			float stringWidth = graduationValuePaint.measureText(labelValue, 0, labelValue.length());
-			canvas.drawText(new StringBuilder().append(labelValue).toString(), centerX - stringWidth / 2, centerY - radius + graduationEnd, graduationValuePaint); // 竖直刻度值
+			canvas.drawText(labelValue, centerX - stringWidth / 2, centerY - radius + graduationEnd, graduationValuePaint); // 竖直刻度值
 		}
 		// Undoes the tickCount / 2 rotations so the left-hand loop starts again from the top.
 		canvas.rotate(-tickAngle * (tickCount / 2), centerX, centerY); // 此处将角度旋转回中间位置
@@ -348,7 +340,7 @@ public class Meter extends View{
 			graduationFontMetrics = graduationValuePaint.getFontMetrics();
 			float fontHeight = (int)Math.ceil(graduationFontMetrics.descent - graduationFontMetrics.ascent);
 			float stringWidth = graduationValuePaint.measureText(labelValue, 0, labelValue.length());
-			canvas.drawText(new StringBuilder().append(labelValue).toString(), centerX - stringWidth / 2, centerY - radius + graduationEnd, graduationValuePaint); // 竖直刻度值
+			canvas.drawText(labelValue, centerX - stringWidth / 2, centerY - radius + graduationEnd, graduationValuePaint); // 竖直刻度值
 		}
 		// Returns the canvas to its unrotated state before the pointer is drawn.
 		canvas.rotate(tickAngle * (tickCount / 2), centerX, centerY); // 此处将角度旋转回中间位置
