@@ -1,7 +1,6 @@
 package com.symero.tableview;
 
 import android.content.Context;
-import android.content.res.Resources.Theme;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -126,7 +125,7 @@ public class TableShowViewEx extends View {
 	/**
 	 * increase visibleCount to display data
 	 */ 
-	private PostInvalidateThread t = null;
+	private PostInvalidateThread revealThread = null;
 
 	private boolean dirty = false;
 	
@@ -233,9 +232,7 @@ public class TableShowViewEx extends View {
     
     
 	private void readAttributes(AttributeSet attrs) {
-		Theme th = context.getTheme();
-		
-		TypedArray styles = th.obtainStyledAttributes(attrs,
+		TypedArray styles = context.getTheme().obtainStyledAttributes(attrs,
 				StyleableIds.tableshowview, 0, 0);
 		
 		axisWidth = styles.getDimension(StyleableIds.tableshowview_AxisWidth,
@@ -272,11 +269,8 @@ public class TableShowViewEx extends View {
 		
 		// Integer division happens before the float conversion, so a 250 px height gives 2, not
 		// 2.5.
-		float paddingY = this.getHeight() / 100;
-		float paddingX = this.getWidth() / 100;
-		
-		this.paddingY = paddingY;
-		this.paddingX = paddingX;
+		this.paddingY = this.getHeight() / 100;
+		this.paddingX = this.getWidth() / 100;
     	// A negative setting means "not set". The default is half of maxY using integer division, so
     	// maxY 75 gives 37. That is why computeRange must run first.
     	if (yCheckSetting < 0) {
@@ -430,11 +424,11 @@ public class TableShowViewEx extends View {
      * @param data
      */
     public synchronized void setData(List<PointF> data) {
-    	if (t != null) {
+    	if (revealThread != null) {
     		// Stops the previous reveal thread so it no longer raises visibleCount against the new
     		// list.
-    		t.cancelled = true;
-    		t = null;
+    		revealThread.cancelled = true;
+    		revealThread = null;
     	}
     	
     	// Bounds are reset because computeRange only widens them.
@@ -450,8 +444,8 @@ public class TableShowViewEx extends View {
 		
 		this.invalidate();
 		// Starts a new thread that reveals the points one at a time.
-		t = new PostInvalidateThread(this);
-		t.start();
+		revealThread = new PostInvalidateThread(this);
+		revealThread.start();
 	}
     
 
