@@ -35,30 +35,28 @@ public class SuggestFilter<T extends Suggestion> extends Filter
 			{
 				// This is a case-insensitive substring match, so "ab" matches "xABy". Null entries
 				// and entries with null text are skipped.
-				String p = constraint.toString().toLowerCase();
-				ArrayList<T> fObj = items;
-				ArrayList<T> fItems = new ArrayList<T>();
+				String query = constraint.toString().toLowerCase();
+				ArrayList<T> matches = new ArrayList<T>();
 				
-				int count = fObj.size();
+				int count = items.size();
 				
 				for (int i = 0; i < count; i++) 
 				{
-					T df = null;
-					df = fObj.get(i);
-					if((df != null) && (df.getText() != null) && (df.getText().toLowerCase().contains(p)))
+					T item = items.get(i);
+					if((item != null) && (item.getText() != null) && (item.getText().toLowerCase().contains(query)))
 					{
-						fItems.add(df);
+						matches.add(item);
 					}
 				}
-				filterResults.values = fItems;
-				filterResults.count = fItems.size();
+				filterResults.values = matches;
+				filterResults.count = matches.size();
 			}
 		}
 		return filterResults;
 	}
 
 	@Override
-	protected void publishResults(CharSequence contraint, FilterResults results) 
+	protected void publishResults(CharSequence constraint, FilterResults results) 
 	{
 		// A null items list leaves count at 0, so onNoResults is called.
 		if (results.count > 0)
