@@ -12,7 +12,6 @@ class SurfaceRenderThread extends Thread {
 
 	@Override
 	public void run() {
-		TableShowSurfaceview surfaceView = this.surfaceView;
 		while (true) {
 			try {
 				// Blocks until a draw is requested. On cancel the permit is released back before
