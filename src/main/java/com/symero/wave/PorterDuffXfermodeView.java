@@ -234,7 +234,7 @@ public class PorterDuffXfermodeView extends View
         canvas.drawCircle(centerX, centerY, radius, innerPaint); // 画实心小内圆
         // 抗锯齿效果
         canvas.setDrawFilter(drawFilter);
-        canvas.drawColor(0x00000000);
+        canvas.drawColor(Color.TRANSPARENT);
         // 在圆形区域内新建图层，供混合模式使用
         int saveCount = canvas.saveLayer(centerX - radius, centerY - radius, centerX + radius, centerY + radius, null, Canvas.ALL_SAVE_FLAG);
         // 1.绘制waveBitmap, offsetX控制波浪移动
