@@ -276,8 +276,8 @@ public class CircleBar extends View {
 	/**
 	 * postInvalidate allows calls from any thread and schedules a redraw with the new value.
 	 */
-	public void setBarValue(int BarValue) {
-		barValue=BarValue;
+	public void setBarValue(int value) {
+		barValue=value;
 		postInvalidate();
 	}
 
