@@ -396,7 +396,7 @@ public class Meter extends View{
     	float stringWidth = meterValuePaint.measureText(labelValue, 0, labelValue.length());
 		
 		// Centered horizontally, with the baseline one font height below the little circle.
-		canvas.drawText(labelValue, centerX - stringWidth * 1 / 2, centerY + littleCircleRadius + fontHeight, meterValuePaint);
+		canvas.drawText(labelValue, centerX - stringWidth / 2, centerY + littleCircleRadius + fontHeight, meterValuePaint);
 	}
 
 	/**

@@ -257,7 +257,7 @@ public class Wave_SinBar extends View
         {
             // Above half full, the water line is above the centre. A ratio of 0.8 gives an offset
             // of 0.6.
-            float offset = ratio * 2f * 1f - 1;
+            float offset = ratio * 2f - 1;
             float startDegree = (float) Math.toDegrees((float) Math.acos(offset));
             // This sector covers everything except the top cap. The triangle drawn with wavePaint
             // fills the gap between the sector edges and the water line.

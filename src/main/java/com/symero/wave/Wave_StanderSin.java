@@ -207,9 +207,9 @@ public class Wave_StanderSin extends View {
      * = 0, a wedge from 360 sweeping 180, which fills the lower half of bounds.
      */
     private void drawProgress(Canvas canvas) {
-        float percent = progress * 1 / maxProgress * 1;
+        float percent = progress / maxProgress;
         if (percent < 0) {
-            float offset = 1.0f - (float) (progress * 2 / maxProgress * 1);
+            float offset = 1.0f - (float) (progress * 2 / maxProgress);
             // asin only accepts [-1, 1], so offset is clamped first.
             if (offset < -1.0d) {
                 offset = -1.0f;
@@ -221,7 +221,7 @@ public class Wave_StanderSin extends View {
         } else {
             float levelAngle = (float) Math
                     .toDegrees(Math
-                            .asin((float) (progress * 2f / maxProgress * 1) - 1.0f));
+                            .asin(progress * 2f / maxProgress - 1.0f));
             canvas.drawArc(bounds, 360.0f - levelAngle, 180.0f + 2.0f * levelAngle, true,
                     wavePaint);
         }
