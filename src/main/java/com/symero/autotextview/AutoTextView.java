@@ -16,7 +16,7 @@ public class AutoTextView extends EditText
 	 */
 	Context context							= null;
 	SuggestFilter<?> filter					= null;
-	SuggestionHolder<?> source				= null;
+	SuggestionHolder<?> holder				= null;
 	
 	/**
 	 * 构造函数
@@ -59,9 +59,9 @@ public class AutoTextView extends EditText
 	/**
 	 * 设置过滤器及结果的持有者：文本变化时清除结果，再按文本过滤
 	 */
-	public void setFilter(SuggestFilter<?> filter, SuggestionHolder<?> source)
+	public void setFilter(SuggestFilter<?> filter, SuggestionHolder<?> holder)
 	{
 		this.filter = filter;
-		this.source = source;
+		this.holder = holder;
 	}
 }

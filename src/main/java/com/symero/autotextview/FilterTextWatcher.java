@@ -31,7 +31,7 @@ class FilterTextWatcher implements TextWatcher
 		// Until setFilter is called the view works as a plain text field.
 		if (view.filter != null)
 		{
-			view.source.reset();
+			view.holder.reset();
 			view.filter.filter(s);
 		}
 	}
