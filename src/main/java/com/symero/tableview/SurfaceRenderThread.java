@@ -27,9 +27,9 @@ class SurfaceRenderThread extends Thread {
 			}
 			
 				// Cleared before drawing, so a request made during this pass triggers another
-				// pass. Empty pendingData ends the thread.
+				// pass. An empty samples list ends the thread.
 				surfaceView.drawPending = false;
-				if (surfaceView.pendingData.size() == 0) {
+				if (surfaceView.samples.size() == 0) {
 					break;
 				}
 				surfaceView.computeData();

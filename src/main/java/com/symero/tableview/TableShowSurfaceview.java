@@ -26,7 +26,7 @@ public class TableShowSurfaceview extends SurfaceView implements SurfaceHolder.C
 	final Semaphore drawSemaphore = new Semaphore(0);
 	volatile boolean drawPending = false;
 	volatile boolean fullRedraw = true;
-	List<TimedValue> pendingData = new ArrayList<TimedValue>();
+	List<TimedValue> samples = new ArrayList<TimedValue>();
 
 	private SurfaceRenderThread renderThread = null;
 	private boolean surfaceReady = false;
@@ -61,7 +61,7 @@ public class TableShowSurfaceview extends SurfaceView implements SurfaceHolder.C
 	 * set the data to display; the list stays the caller's
 	 */
 	public void setData(List<TimedValue> data) {
-		pendingData = data;
+		samples = data;
 		fullRedraw = true;
 		notifyChanged();
 	}
@@ -115,10 +115,10 @@ public class TableShowSurfaceview extends SurfaceView implements SurfaceHolder.C
 			frameCanvas = new Canvas(frame);
 			fullRedraw = true;
 		}
-		int count = pendingData.size();
+		int count = samples.size();
 		float max = 0;
 		for (int i = 0; i < count; i++) {
-			max = Math.max(max, pendingData.get(i).value);
+			max = Math.max(max, samples.get(i).value);
 		}
 		int first = Math.max(0, count - 1 - (int) (width / xStep));
 		if (max != maxValue || first != firstShown || count < drawnCount) {
@@ -154,6 +154,6 @@ public class TableShowSurfaceview extends SurfaceView implements SurfaceHolder.C
 	}
 
 	private float yOf(int i) {
-		return frame.getHeight() - pendingData.get(i).value * yScale;
+		return frame.getHeight() - samples.get(i).value * yScale;
 	}
 }
