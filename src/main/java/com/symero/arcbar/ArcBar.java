@@ -211,23 +211,23 @@ public class ArcBar extends View {
 	 * @param canvas
 	 */
 	private void drawValueText(Canvas canvas) {
-		String barTitleStr = "";
-		float barTitleHeight = 0;
+		String text = "";
+		float valueTextHeight = 0;
 		float barValueTextWidth = 0f;
 		float percentTextHeight = 0f;
 
 		// 测量排名文字
 		valueFontMetrics = valuePaint.getFontMetrics();
 		barValueTextWidth = 0f;
-		barTitleStr = barValue + "";
+		text = barValue + "";
 		// 计算底部到顶部的高度
-		barTitleHeight = (int) Math.ceil(valueFontMetrics.descent
+		valueTextHeight = (int) Math.ceil(valueFontMetrics.descent
 				- valueFontMetrics.ascent);
-		barValueTextWidth = valuePaint.measureText(barTitleStr, 0,
-				barTitleStr.length());// 用来定中心
+		barValueTextWidth = valuePaint.measureText(text, 0,
+				text.length());// 用来定中心
 		// 开始写
-		canvas.drawText(barTitleStr, centerX - barValueTextWidth / 2,
-				centerY + barTitleHeight / 4, valuePaint);
+		canvas.drawText(text, centerX - barValueTextWidth / 2,
+				centerY + valueTextHeight / 4, valuePaint);
 
 		// 测算百分比文字和文字
 		tipFontMetrics = tipPaint.getFontMetrics();
@@ -235,9 +235,9 @@ public class ArcBar extends View {
 		// 计算底部到顶部的高度
 		percentTextHeight = percentFontMetrics.descent - percentFontMetrics.ascent;
 		percentTextHeight = (int) Math.ceil(percentTextHeight);
-		barTitleStr = "%";
+		text = "%";
 		// barValueTextWidth / 2 + centerX + 5首先是分数的高度+分数挪一半到中央后的长度+加5为空位
-		canvas.drawText(barTitleStr,
+		canvas.drawText(text,
 				barValueTextWidth / 2 + centerX + 5, (int) percentTextHeight / 2 + centerY, percentPaint);
 	}
 
@@ -245,12 +245,12 @@ public class ArcBar extends View {
 	 * @param canvas
 	 */
 	private void drawTipTexts(Canvas canvas) {
-		String barTitleStr = "";
-		float barValueTextWidth = 0f;
-		float barTitleHeight = 0;
+		String text = "";
+		float textWidth = 0f;
+		float textHeight = 0;
 		// 计算底部到顶部的高度
-		barTitleHeight = tipFontMetrics.descent - tipFontMetrics.ascent;
-		barTitleHeight = (int) Math.ceil(barTitleHeight);
+		textHeight = tipFontMetrics.descent - tipFontMetrics.ascent;
+		textHeight = (int) Math.ceil(textHeight);
 		// 弧形左边的底部
 		float angleStartSpace = (float) Math.sqrt(radius * radius
 				- gapRatio * radius * (gapRatio * radius));
@@ -259,35 +259,35 @@ public class ArcBar extends View {
 
 		// 弧形左边的字符串转换
 		
-		barTitleStr = minValue + "";
-		barValueTextWidth = 0f;
+		text = minValue + "";
+		textWidth = 0f;
 		
-		barValueTextWidth = tipPaint.measureText(barTitleStr, 0,
-				barTitleStr.length());
+		textWidth = tipPaint.measureText(text, 0,
+				text.length());
 		
 		// 开始画画
-		canvas.drawText(barTitleStr, centerX - angleStartSpace
-				- barValueTextWidth / 2, centerY + angleStartSpaceY
-				+ barTitleHeight, tipPaint);
+		canvas.drawText(text, centerX - angleStartSpace
+				- textWidth / 2, centerY + angleStartSpaceY
+				+ textHeight, tipPaint);
 		
 
 		// 弧形右侧的字符转换
-		barTitleStr = maxValue + "";
-		barValueTextWidth = tipPaint.measureText(barTitleStr, 0,
-				barTitleStr.length());
+		text = maxValue + "";
+		textWidth = tipPaint.measureText(text, 0,
+				text.length());
 		// 开始画画
-		canvas.drawText(barTitleStr, centerX + angleStartSpace
-				- barValueTextWidth / 2, centerY + angleStartSpaceY
-				+ barTitleHeight, tipPaint);
+		canvas.drawText(text, centerX + angleStartSpace
+				- textWidth / 2, centerY + angleStartSpaceY
+				+ textHeight, tipPaint);
 
 
 		// 开始写最底层描述下面的字符
 		
 		String tipStr = tipText == null ? "" : tipText;
-		barValueTextWidth = tipPaint.measureText(tipStr, 0, tipStr.length());
+		textWidth = tipPaint.measureText(tipStr, 0, tipStr.length());
 		canvas.drawText(
 				tipStr,
-				centerX - barValueTextWidth / 2,
+				centerX - textWidth / 2,
 				centerY + angleStartSpaceY, tipPaint);
 	}
 

@@ -120,48 +120,48 @@ public class CircleBar extends View {
 	 * @param canvas
 	 */
 	private void drawTexts(Canvas canvas) {
-		String barTitleStr = "";
-		float barTitleHeight = 0;
+		String text = "";
+		float valueTextHeight = 0;
 		float barValueTextWidth = 0f;
-		float percentTextWidth = 0f;
-		float percentTextHeight = 0f;
+		float textWidth = 0f;
+		float textHeight = 0f;
 
 		// 测量排名文字
 		valueFontMetrics = valuePaint.getFontMetrics();
 		barValueTextWidth = 0f;
-		barTitleStr = barValue + "";
+		text = barValue + "";
 		// 获取底部到顶部的高度
-		barTitleHeight = (int) Math.ceil(valueFontMetrics.descent
+		valueTextHeight = (int) Math.ceil(valueFontMetrics.descent
 				- valueFontMetrics.ascent);
-		barValueTextWidth = valuePaint.measureText(barTitleStr, 0,
-				barTitleStr.length());
+		barValueTextWidth = valuePaint.measureText(text, 0,
+				text.length());
 		// 绘制中间文字
-		canvas.drawText(barTitleStr, centerX - barValueTextWidth / 2, centerY
-				+ barTitleHeight / 4, valuePaint);
+		canvas.drawText(text, centerX - barValueTextWidth / 2, centerY
+				+ valueTextHeight / 4, valuePaint);
 
 		// 测算单位文字
 		tipFontMetrics = tipPaint.getFontMetrics();
 
 		// 获取底部到顶部的高度
-		percentTextHeight = tipFontMetrics.descent - tipFontMetrics.ascent;
-		percentTextHeight = (int) Math.ceil(percentTextHeight);
-		barTitleStr = tip;
-		percentTextWidth = valuePaint.measureText(barTitleStr, 0,
-				barTitleStr.length());
+		textHeight = tipFontMetrics.descent - tipFontMetrics.ascent;
+		textHeight = (int) Math.ceil(textHeight);
+		text = tip;
+		textWidth = valuePaint.measureText(text, 0,
+				text.length());
 		// 绘制下方单位
-		canvas.drawText(barTitleStr, centerX - percentTextWidth / 4, centerY
-				+ 3 * barTitleHeight / 4 + (int) percentTextHeight / 4, tipPaint);
+		canvas.drawText(text, centerX - textWidth / 4, centerY
+				+ 3 * valueTextHeight / 4 + (int) textHeight / 4, tipPaint);
 
 		// 测算标题文字
 
 		titleFontMetrics = titlePaint.getFontMetrics();
 		// 获取底部到顶部的高度
-		percentTextHeight = titleFontMetrics.descent - titleFontMetrics.ascent;
-		percentTextHeight = (int) Math.ceil(percentTextHeight);
+		textHeight = titleFontMetrics.descent - titleFontMetrics.ascent;
+		textHeight = (int) Math.ceil(textHeight);
 		// title is empty unless the TextTitle attribute sets it.
-		percentTextWidth = valuePaint.measureText(title, 0, title.length());
+		textWidth = valuePaint.measureText(title, 0, title.length());
 		// 绘制底部标题
-		canvas.drawText(title, centerX - percentTextWidth / 4, centerY + radius
+		canvas.drawText(title, centerX - textWidth / 4, centerY + radius
 				+ strokeWidth * 3, titlePaint);
 	}
 
