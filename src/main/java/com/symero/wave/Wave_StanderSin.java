@@ -203,8 +203,8 @@ public class Wave_StanderSin extends View {
     }
 
     /**
-     * Canvas angles are in degrees, clockwise from 3 o'clock. Example: progress 50 of 100 gives levelAngle
-     * = 0, a wedge from 360 sweeping 180, which fills the lower half of bounds.
+     * Canvas angles are in degrees, clockwise from 3 o'clock. Example: progress 50 of 100 gives
+     * levelAngle = 0, a wedge from 360 sweeping 180, which fills the lower half of bounds.
      */
     private void drawProgress(Canvas canvas) {
         float percent = progress / maxProgress;
@@ -232,8 +232,8 @@ public class Wave_StanderSin extends View {
      */
     private void buildBounds() {
 
-        // A new oval on every draw. It reads centerX, centerY and radius, so it must run after calc. Radius
-        // 90 with stroke 10 gives a 160-wide oval.
+        // A new oval on every draw. It reads centerX, centerY and radius, so it must run after calc.
+        // Radius 90 with stroke 10 gives a 160-wide oval.
         bounds = new RectF();
         bounds.left = centerX - radius + strokeWidth;
         bounds.right = centerX + radius - strokeWidth;
