@@ -119,10 +119,10 @@ public class AppTitleBar extends RelativeLayout implements View.OnClickListener 
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// A listener must be set before the buttons can be clicked, because it is called without a
 		// null check.
-		switch (paramView.getId()) {
+		switch (v.getId()) {
 		case R.id.img_back:
 			actionListener.onBackClick();
 			break;

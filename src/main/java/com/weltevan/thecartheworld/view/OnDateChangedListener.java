@@ -4,5 +4,5 @@ package com.weltevan.thecartheworld.view;
  * Called with the year and month that the calendar now shows.
  */
 public interface OnDateChangedListener {
-    void onDateChanged(int paramInt1, int paramInt2);
+    void onDateChanged(int year, int month);
 }

@@ -14,10 +14,10 @@ public interface OnTerminalSelectedListener {
     void onTerminalSelected(TerminalInfo info);
 
     /**
-     * @param paramTerminalInfo
-     * @param paramInt
+     * @param info
+     * @param position
      * @name:onTerminalItemClicked
      * @Description: 当点击item时
      */
-    void onTerminalItemClicked(TerminalInfo paramTerminalInfo, int paramInt);
+    void onTerminalItemClicked(TerminalInfo info, int position);
 }

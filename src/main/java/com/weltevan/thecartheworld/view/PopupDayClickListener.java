@@ -11,7 +11,7 @@ class PopupDayClickListener implements OnDateClickListener {
         calendar = c;
     }
 
-    public void onDateClicked(int index1, int index2, String date) {
+    public void onDateClicked(int row, int col, String date) {
         // Expects yyyy-MM-dd text and reads the part between the first and last dash, e.g.
         // "2015-04-01" gives 4.
         int currentMonth = Integer.parseInt(date.substring(
