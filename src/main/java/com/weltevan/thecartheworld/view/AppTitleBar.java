@@ -78,13 +78,13 @@ public class AppTitleBar extends RelativeLayout implements View.OnClickListener 
 
 	// Sets the title and operate icon, then shows or hides the back, head
 	// and operate buttons according to the given mode (0-5).
-	public void updateTitleBar(int visibility, String title, Drawable drawable) {
+	public void updateTitleBar(int mode, String title, Drawable drawable) {
 		titleText.setText(title);
 		operateButton.setImageDrawable(drawable);
 		// Values outside 0-5 still set the text and icon but leave every button's visibility
 		// unchanged. Mode 4 uses INVISIBLE, so the operate button keeps its space; the other modes
 		// use GONE.
-		switch (visibility) {
+		switch (mode) {
 		case 0:
 			backButton.setVisibility(GONE);
 			headButton.setVisibility(GONE);
