@@ -120,7 +120,7 @@ public class AC_Login extends AC_Base {
     		if (waitingDialog == null) {
     			waitingDialog = Dg_Waiting.newInstance("登录", "正在登录，请稍候.");
     			waitingDialog.setCancelable(true);
-    			waitingDialog.setRequest(new LoginDialogCallback(this));
+    			waitingDialog.setDismissCallback(new LoginDialogCallback(this));
     		}
     		waitingDialog.show(getSupportFragmentManager(), "");
     		break;

@@ -17,7 +17,7 @@ import com.weltevan.thecartheworld.util.DeviceUtil;
 
 public class Dg_BaseSimpleStyle extends DialogFragment{
 	protected Context appContext;
-	protected DialogCallback request;
+	protected DialogCallback dismissCallback;
 	protected int density=(int) DeviceUtil.getDensity();
 	
 	/**初始化界面内容*/
@@ -26,8 +26,8 @@ public class Dg_BaseSimpleStyle extends DialogFragment{
 	}
 	
 	
-	public void setRequest(DialogCallback request){
-		this.request=request;
+	public void setDismissCallback(DialogCallback dismissCallback){
+		this.dismissCallback=dismissCallback;
 	}
 	
 	@Override 

@@ -69,8 +69,8 @@ public class Dg_Waiting extends Dg_BaseSimpleStyle {
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
-		if (request != null) {
-			request.onDialogDismissed();
+		if (dismissCallback != null) {
+			dismissCallback.onDialogDismissed();
 		}
 	}
 }
