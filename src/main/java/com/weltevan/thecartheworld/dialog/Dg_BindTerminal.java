@@ -33,15 +33,15 @@ public class Dg_BindTerminal extends Dg_BaseSimpleStyle{
 	private PrefsHelper userPrefs = null;
 	
 	public static Dg_BindTerminal newInstance(String stitle,String sbtntip){
-		Dg_BindTerminal terminal=new Dg_BindTerminal();
+		Dg_BindTerminal dialog=new Dg_BindTerminal();
 		Bundle b = new Bundle();
 		b.putString("title", stitle);
 		b.putString("posbtntip", sbtntip);
 		b.putString("carnum", "");
 		b.putString("sn", "");
 		b.putString("terminalsinnum", "");
-		terminal.setArguments(b);
-		return terminal;
+		dialog.setArguments(b);
+		return dialog;
 	}
 	
 	final boolean validateInput() {
@@ -70,8 +70,8 @@ public class Dg_BindTerminal extends Dg_BaseSimpleStyle{
 		int length=phoneNumber.length();
 		if(length==11||length==13){
 			if(length==13){
-				String num86 = phoneNumber.substring(0, 2);
-				if("86".equals(num86))isValid=true;
+				String prefix = phoneNumber.substring(0, 2);
+				if("86".equals(prefix))isValid=true;
 			}else{
 				isValid=true;
 			}
