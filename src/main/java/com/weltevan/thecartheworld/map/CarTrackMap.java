@@ -61,7 +61,7 @@ public class CarTrackMap extends GpsMap  {
 	}
 
 	// 计算车辆周围300米范围的视野边界
-	private void moveMapToCar(CarCurPositionInfo pos) {
+	private void computeViewBounds(CarCurPositionInfo pos) {
 		// Turns 300 m into pixels with the current metres-per-pixel scale. For example, at 2 m/px
 		// the corners are 150 px from the car. Screen y grows downward, so south is +y. Results go
 		// into the southWest and northEast fields.
@@ -95,7 +95,7 @@ public class CarTrackMap extends GpsMap  {
 	public void showCarPosition(TerminalInfo terminal, CarCurPositionInfo posInfo) {
 
 		LatLng center = new LatLng(posInfo.getOffsetLatitude(), posInfo.getOffsetLongitude());
-		moveMapToCar(posInfo);
+		computeViewBounds(posInfo);
 		zoomToBounds(southWest, northEast, center);
 	}
 
@@ -115,7 +115,7 @@ public class CarTrackMap extends GpsMap  {
 				if (carMarker == null) {
 					carMarker = createCarMarker(terminal, posInfo);
 					carMarker.setObject(posInfo);
-					moveMapToCar(posInfo);
+					computeViewBounds(posInfo);
 					zoomToBounds(southWest, northEast, newPoint);
 				}
 			} else {
