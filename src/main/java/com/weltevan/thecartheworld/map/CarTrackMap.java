@@ -77,7 +77,6 @@ public class CarTrackMap extends GpsMap  {
 	}
 
 	private Marker createCarMarker(TerminalInfo terminal, CarCurPositionInfo pos) {
-		MapOffset mapOffset = new MapOffset();
 		MarkerOptions mo = new MarkerOptions();
 		mo.anchor(0.5f, 0.5f);
 		mo.title(terminal.getCarName());

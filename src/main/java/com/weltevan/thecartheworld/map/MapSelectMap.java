@@ -80,7 +80,6 @@ public class MapSelectMap extends GpsMap implements OnGeocodeSearchListener {
         if(selectedMarker != null) {
             selectedMarker.setPosition(latLng);
         } else {
-            MapOffset mapOffset = new MapOffset();
             MarkerOptions mo = new MarkerOptions();
             mo.anchor(0.5f, 0.5f);
             mo.title("地图上的点");
