@@ -33,7 +33,7 @@ public class AC_Navi_MapSelect extends AC_BaseLogined implements
 	private void initMap(Bundle savedInstanceState) {
 		// 获取地图控件引用
         mapView = new MapSelectMap(context);
-        mapView.setCallBack_MapSelect(this);
+        mapView.setMapSelectCallback(this);
         mapView.setMapLevel(AppState.getInstance().getInterval());
         ll_map.addView(mapView);
         mapView.onCreate(savedInstanceState);

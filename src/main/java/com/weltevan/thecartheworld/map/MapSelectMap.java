@@ -124,7 +124,7 @@ public class MapSelectMap extends GpsMap implements OnGeocodeSearchListener {
         if (locationMarker != null) {
             locationMarker.remove();
         }
-        locationMarker = getMark();
+        locationMarker = addLocationMarker();
         AMapLocation lastLocation = AppState.getInstance().getLocation();
         if(lastLocation != null) {
             located = true;
@@ -158,7 +158,7 @@ public class MapSelectMap extends GpsMap implements OnGeocodeSearchListener {
      * Adds a marker that cycles through the six point icons at period 50. It starts with no
      * position until updateLocation sets one.
      */
-    public Marker getMark(){
+    public Marker addLocationMarker(){
         if(markerIcons == null){
             markerIcons = new ArrayList<BitmapDescriptor>();
         }
@@ -228,14 +228,14 @@ public class MapSelectMap extends GpsMap implements OnGeocodeSearchListener {
         }
     }
 
-    public void setCallBack_MapSelect(MapSelectCallback _callback) {
-        this.callback = _callback;
+    public void setMapSelectCallback(MapSelectCallback callback) {
+        this.callback = callback;
     }
 
     /**
      * Used only for the one-time centering in updateLocation.
      */
-    public void setMapLevel(int _level) {
-        zoomLevel = _level;
+    public void setMapLevel(int level) {
+        zoomLevel = level;
     }
 }
