@@ -128,7 +128,7 @@ public class MapSelectMap extends GpsMap implements OnGeocodeSearchListener {
         AMapLocation lastLocation = AppState.getInstance().getLocation();
         if(lastLocation != null) {
             located = true;
-            updateLocation(AppState.getInstance().getLocation());
+            updateLocation(lastLocation);
         } else {
             if(callback != null) {
                 callback.onLocateStart();
@@ -142,7 +142,7 @@ public class MapSelectMap extends GpsMap implements OnGeocodeSearchListener {
                     updateLocation(amapLoc);
                 }
             });
-            AmapLocationManager.getInstance(context).requestLocation();
+            locManager.requestLocation();
         }
     }
 
