@@ -142,11 +142,11 @@ public class GpsMap extends MapView implements LocationSource, AMapLocationListe
 	 * One Toast is reused, so a new message replaces the text shown instead of queueing another
 	 * toast.
 	 */
-	protected void showToast(String log) {
+	protected void showToast(String message) {
 		if (toast == null) {
-			toast = Toast.makeText(context, log, Toast.LENGTH_LONG);
+			toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
 		}
-		toast.setText(log);
+		toast.setText(message);
 		toast.show();
 	}
 
@@ -154,9 +154,9 @@ public class GpsMap extends MapView implements LocationSource, AMapLocationListe
 	 * A point counts as visible only if it is strictly right of x 0 and below y 0, and more than
 	 * 30 px above the screen bottom. An x equal to the screen width still counts.
 	 */
-	public boolean isInScreen(LatLng selectPoint) {
+	public boolean isInScreen(LatLng latLng) {
 		Projection projection = aMap.getProjection();
-		Point point = projection.toScreenLocation(selectPoint);
+		Point point = projection.toScreenLocation(latLng);
 		if (point.x <= 0 || point.x > DeviceUtil.screenWidth ||
 				point.y <= 0 || point.y >= DeviceUtil.screenHeight - 30) {
 			return false;
@@ -221,8 +221,8 @@ public class GpsMap extends MapView implements LocationSource, AMapLocationListe
 	@Override
 	public void onLocationChanged(AMapLocation aLocation) {
 		if (aLocation != null && locationListener != null) {
-			boolean flag = LocationUtils.isLocationServiceEnabled(context);// 判断定位服务是否开启
-			if (flag && showMyLocation) {
+			boolean serviceEnabled = LocationUtils.isLocationServiceEnabled(context);// 判断定位服务是否开启
+			if (serviceEnabled && showMyLocation) {
 				locationListener.onLocationChanged(aLocation);// 显示系统小蓝点
 			}
 		}
