@@ -41,7 +41,7 @@ public class ListView_DrivingStatistics extends ListView {
 	}
 
 	private void initAdapter() {
-		adapter = new DrivingStatisticsAdapter(ListView_DrivingStatistics.this);
+		adapter = new DrivingStatisticsAdapter(this);
 		setAdapter(adapter);
 	}
 

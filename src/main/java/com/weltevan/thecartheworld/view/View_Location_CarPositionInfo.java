@@ -32,16 +32,16 @@ public class View_Location_CarPositionInfo extends RelativeLayout {
 
 	private AddressFetcher request = null;
 	Handler handler = new CarPositionHandler(
-			View_Location_CarPositionInfo.this);
+			this);
 
-	private void requestLocation(double lang, double lat) {
+	private void requestLocation(double lng, double lat) {
 		// Any earlier lookup is cancelled first, so each view has at most one request running.
 		if (request != null) {
 			request.cancel();
 		}
 		// PointInfo takes longitude first, then latitude.
-		request = new AddressFetcher(new PointInfo(lang, lat, null),
-				new CarPositionListener(View_Location_CarPositionInfo.this));
+		request = new AddressFetcher(new PointInfo(lng, lat, null),
+				new CarPositionListener(this));
 		request.execute();
 	}
 
