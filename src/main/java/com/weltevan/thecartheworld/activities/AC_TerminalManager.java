@@ -76,7 +76,7 @@ public class AC_TerminalManager extends AC_BaseLogined {
 		// (msgUnbindSuccess).
 		terminals.addAll(new ArrayList<TerminalInfo>(AppState.getInstance().getTerminals().values()));
 		terminalListView.setData(terminals, AppState.getInstance().getTerminalInfo());
-		terminalListView.setOnTerminalItemClickLitener(new TerminalActionListener(this));
+		terminalListView.setOnTerminalItemClickListener(new TerminalActionListener(this));
 	}
 
 	private void startWorkers() {

@@ -64,7 +64,7 @@ public class ListView_TernimalInfo extends QQListView_popupwindow {
 		this.setDelButtonClickListener(new TerminalItemClickListener(this));
 	}
 
-	public void setOnTerminalItemClickLitener(
+	public void setOnTerminalItemClickListener(
 			OnTerminalSelectedListener itemClickListener) {
 		this.itemClickListener = itemClickListener;
 	}
