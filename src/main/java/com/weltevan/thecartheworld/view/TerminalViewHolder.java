@@ -19,8 +19,6 @@ class TerminalViewHolder {
 	public TextView simView;
 	public TerminalViewHolder(ListView_TernimalInfo lv, View view) {
         terminalList = lv;
-        container = null;
-        statusView = null;
         container = (LinearLayout) view.findViewById(R.id.ll_terminal);
         statusView = (TextView) view.findViewById(R.id.tv_statuts);
         carNumView = (TextView) view.findViewById(R.id.tv_carnum);
