@@ -216,7 +216,7 @@ public class GpsMap extends MapView implements LocationSource, AMapLocationListe
 
 	/**
 	 * A fix reaches the location dot only if a listener is active, GPS or network is on, and
-	 * setIsShowMylocation(true) was called. Otherwise the fix is dropped.
+	 * setShowMyLocation(true) was called. Otherwise the fix is dropped.
 	 */
 	@Override
 	public void onLocationChanged(AMapLocation aLocation) {
@@ -285,7 +285,7 @@ public class GpsMap extends MapView implements LocationSource, AMapLocationListe
 		this.dpi = dpi;
 	}
 
-	public void setIsShowMylocation(boolean showMyLocation) {
+	public void setShowMyLocation(boolean showMyLocation) {
 		this.showMyLocation = showMyLocation;
 	}
 
@@ -294,8 +294,8 @@ public class GpsMap extends MapView implements LocationSource, AMapLocationListe
 		mapEventListener = listener;
 	}
 
-	public void setTrafficEnabled(boolean flag) {
-		aMap.setTrafficEnabled(flag);
+	public void setTrafficEnabled(boolean enabled) {
+		aMap.setTrafficEnabled(enabled);
 	}
 
 	/**
