@@ -56,7 +56,7 @@ public class PoiHistoryDb {
 		try {
 			String sql = String.format("SELECT poi_name  FROM %s WHERE poi_name=?", 
 					AppConstants.poiHistoryName);		
-			Cursor cursor = dbHelper.getReadableDatabase().rawQuery(sql, new String[] { String.valueOf(poi.a()) });
+			Cursor cursor = dbHelper.getReadableDatabase().rawQuery(sql, new String[] { String.valueOf(poi.getName()) });
 			if (cursor != null && cursor.getCount() > 0) {
 				Log.i(tag, "insertPoiHistory table info:exists this record!");
 				cursor.close();
@@ -96,10 +96,10 @@ public class PoiHistoryDb {
 			// Coordinates are bound as strings; SQLite converts numeric text for the double
 			// columns.
 			String[] args = new String[] {  
-					poi.a(),  
-					poi.d(),
-					poi.b()+"",
-					poi.c()+""
+					poi.getName(),  
+					poi.getDetail(),
+					poi.getLongitude()+"",
+					poi.getLatitude()+""
 			};  
 			dbHelper.getReadableDatabase().execSQL(stringBuffer.toString(), args);
 			
@@ -130,10 +130,10 @@ public class PoiHistoryDb {
 			if (cursor.getCount() > 0) {
 				while (cursor.moveToNext()) {
 					Navi_PoiInfoMode entity = new Navi_PoiInfoMode();
-					entity.a(cursor.getString(0));
-					entity.b(cursor.getString(1));
-					entity.a(cursor.getDouble(2));
-					entity.b(cursor.getDouble(3));
+					entity.setName(cursor.getString(0));
+					entity.setDetail(cursor.getString(1));
+					entity.setLongitude(cursor.getDouble(2));
+					entity.setLatitude(cursor.getDouble(3));
 					poiList.add(entity);
 				}
 				Log.i(tag, "queryPoiHistory ok");

@@ -68,40 +68,6 @@ public class Navi_PoiInfoMode extends BaseMode implements Parcelable {
         this.longitude = longitude;
     }
 
-    // Short forms used by PoiHistoryDb: poi_name, poilon, poilat, poi_detailinfo.
-
-    public String a() {
-        return name;
-    }
-
-    public double b() {
-        return longitude;
-    }
-
-    public double c() {
-        return latitude;
-    }
-
-    public String d() {
-        return detail;
-    }
-
-    public void a(String name) {
-        this.name = name;
-    }
-
-    public void b(String detail) {
-        this.detail = detail;
-    }
-
-    public void a(double longitude) {
-        this.longitude = longitude;
-    }
-
-    public void b(double latitude) {
-        this.latitude = latitude;
-    }
-
     @Override
     public int describeContents() {
         return 0;
