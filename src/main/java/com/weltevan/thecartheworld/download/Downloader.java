@@ -32,7 +32,7 @@ public class Downloader {
 	 */
 	public File download() throws Exception {
 		File file = new File(App_Application.getInstance().getExternalCacheDir(),
-				updateInfo.getPackageName2() + ".apk");
+				updateInfo.getPackageName() + ".apk");
 		HttpURLConnection conn = (HttpURLConnection) new URL(updateInfo.getApkUrl()).openConnection();
 		try {
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {

@@ -97,7 +97,7 @@ public class UpdateInfo implements Serializable {
 	 * 获取应用包名
 	 * @return
 	 */
-	public String getPackageName2() {
+	public String getPackageName() {
 		return this.packageName;
 	}
 
