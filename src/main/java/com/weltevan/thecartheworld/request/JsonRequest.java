@@ -9,13 +9,13 @@ import org.apache.http.NameValuePair;
 import org.json.JSONObject;
 
 public class JsonRequest extends JsonHttpClient{
-	boolean useCache=false;
-	public JsonRequest(String serviceUrl, int connectimeout, int soTimeout) {
-		super(serviceUrl, connectimeout, soTimeout);
+	boolean useEncryption=false;
+	public JsonRequest(String serviceUrl, int connectTimeout, int soTimeout) {
+		super(serviceUrl, connectTimeout, soTimeout);
 	}
 	public JSONObject send(List<NameValuePair> params) {
 		AppState.getInstance().setLastUpdateTime(System.currentTimeMillis());
-		return useCache?super.postEncrypted(params):super.postPlain(params);
+		return useEncryption?super.postEncrypted(params):super.postPlain(params);
 	}
 	
 }
