@@ -21,7 +21,7 @@ public class AlterPasswordRequest extends BaseRequest {
 	}
 
 	@Override
-	public List<NameValuePair> doRequest(List<NameValuePair> nameValuePairs) {
+	public List<NameValuePair> addParams(List<NameValuePair> nameValuePairs) {
 		nameValuePairs.add(new BasicNameValuePair("method", requestKey));
 		nameValuePairs.add(new BasicNameValuePair("userid", userId));
 		nameValuePairs.add(new BasicNameValuePair("newPwd", newPassword));

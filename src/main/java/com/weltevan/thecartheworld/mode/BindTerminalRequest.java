@@ -21,7 +21,7 @@ public class BindTerminalRequest extends BaseRequest {
 	}
 
 	@Override
-	protected List<NameValuePair> doRequest(List<NameValuePair> nameValuePairs) {
+	protected List<NameValuePair> addParams(List<NameValuePair> nameValuePairs) {
 		nameValuePairs.add(new BasicNameValuePair("method", requestKey));
 
 		nameValuePairs.add(new BasicNameValuePair("UserId", userId));

@@ -22,7 +22,7 @@ public class CheckAuthorityRequest extends BaseRequest {
 	}
 
 	@Override
-	public List<NameValuePair> doRequest(List<NameValuePair> nameValuePairs) {
+	public List<NameValuePair> addParams(List<NameValuePair> nameValuePairs) {
 		nameValuePairs.add(new BasicNameValuePair("method", requestKey));
 		nameValuePairs.add(new BasicNameValuePair("Userid", userId));
 		nameValuePairs.add(new BasicNameValuePair("UserPwd", password));

@@ -17,7 +17,7 @@ public class CheckVersionRequest extends BaseRequest {
 	}
 
 	@Override
-	public List<NameValuePair> doRequest(List<NameValuePair> nameValuePairs) {
+	public List<NameValuePair> addParams(List<NameValuePair> nameValuePairs) {
 		nameValuePairs.add(new BasicNameValuePair("method", requestKey));
 		nameValuePairs
 				.add(new BasicNameValuePair("version", appVersionName));

@@ -19,7 +19,7 @@ public class GetAddressByCoordinateRequest extends BaseRequest {
 	}
 
 	@Override
-	public List<NameValuePair> doRequest(List<NameValuePair> nameValuePairs) {
+	public List<NameValuePair> addParams(List<NameValuePair> nameValuePairs) {
 		nameValuePairs.add(new BasicNameValuePair("method", requestKey));
 		nameValuePairs.add(new BasicNameValuePair("lon", longitude + ""));
 		nameValuePairs.add(new BasicNameValuePair("lat", latitude + ""));

@@ -19,7 +19,7 @@ public class GetCarDriveInfoRequest extends BaseRequest {
 	}
 
 	@Override
-	protected List<NameValuePair> doRequest(List<NameValuePair> nameValuePairs) {
+	protected List<NameValuePair> addParams(List<NameValuePair> nameValuePairs) {
 		nameValuePairs.add(new BasicNameValuePair("method", requestKey));
 
 		nameValuePairs.add(new BasicNameValuePair("Simnum", simNum));

@@ -20,7 +20,7 @@ public class GetCarMedicalRequest extends BaseRequest {
 	}
 
 	@Override
-	public List<NameValuePair> doRequest(List<NameValuePair> nameValuePairs) {
+	public List<NameValuePair> addParams(List<NameValuePair> nameValuePairs) {
 		nameValuePairs.add(new BasicNameValuePair("method", requestKey));
 		nameValuePairs.add(new BasicNameValuePair("Item", item));
 		return nameValuePairs;

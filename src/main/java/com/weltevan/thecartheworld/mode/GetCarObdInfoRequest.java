@@ -18,7 +18,7 @@ public class GetCarObdInfoRequest extends BaseRequest {
 	}
 
 	@Override
-	protected List<NameValuePair> doRequest(List<NameValuePair> nameValuePairs) {
+	protected List<NameValuePair> addParams(List<NameValuePair> nameValuePairs) {
 		nameValuePairs.add(new BasicNameValuePair("method", requestKey));
 
 		nameValuePairs.add(new BasicNameValuePair("Simnum", simNum));

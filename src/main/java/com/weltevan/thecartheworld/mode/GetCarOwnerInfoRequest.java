@@ -18,7 +18,7 @@ public class GetCarOwnerInfoRequest extends BaseRequest {
 	}
 
 	@Override
-	protected List<NameValuePair> doRequest(List<NameValuePair> nameValuePairs) {
+	protected List<NameValuePair> addParams(List<NameValuePair> nameValuePairs) {
 		nameValuePairs.add(new BasicNameValuePair("method", requestKey));
 
 		nameValuePairs.add(new BasicNameValuePair("Userid", userId));

@@ -20,7 +20,7 @@ public class NewUserRegisterRequest extends BaseRequest {
 	}
 
 	@Override
-	protected List<NameValuePair> doRequest(List<NameValuePair> nameValuePairs) {
+	protected List<NameValuePair> addParams(List<NameValuePair> nameValuePairs) {
 		nameValuePairs.add(new BasicNameValuePair("method", requestKey));
 		nameValuePairs.add(new BasicNameValuePair("UserId", userId));
 		nameValuePairs.add(new BasicNameValuePair("newPwd", newPassword));

@@ -19,7 +19,7 @@ public class RegisterSmsRequest extends BaseRequest {
     }
 
     @Override
-    public List<NameValuePair> doRequest(List<NameValuePair> nvps) {
+    public List<NameValuePair> addParams(List<NameValuePair> nvps) {
         nvps.add(new BasicNameValuePair("method", requestKey));
         nvps.add(new BasicNameValuePair("Tel", tel));
         return nvps;

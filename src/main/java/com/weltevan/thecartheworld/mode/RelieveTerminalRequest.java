@@ -19,7 +19,7 @@ public class RelieveTerminalRequest extends BaseRequest {
 	}
 
 	@Override
-	protected List<NameValuePair> doRequest(List<NameValuePair> nameValuePairs) {
+	protected List<NameValuePair> addParams(List<NameValuePair> nameValuePairs) {
 		nameValuePairs.add(new BasicNameValuePair("method", requestKey));
 
 		nameValuePairs.add(new BasicNameValuePair("UserId", userId));

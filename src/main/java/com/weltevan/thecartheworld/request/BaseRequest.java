@@ -60,9 +60,9 @@ public abstract class BaseRequest {
 		
 		
 		
-		return doRequest(params);
+		return addParams(params);
 	}
-	protected abstract List<NameValuePair> doRequest(List<NameValuePair> params);
+	protected abstract List<NameValuePair> addParams(List<NameValuePair> params);
 	
 	private String loadVersionName(Context context) {
 		String versionName="";
