@@ -13,7 +13,7 @@ class UpdateCallback implements RequestCallback<AppUpdateResponse> {
 	}
 
 	@Override
-	public void onMessage(String website_message) {
+	public void onMessage(String message) {
 
 	}
 
@@ -27,7 +27,7 @@ class UpdateCallback implements RequestCallback<AppUpdateResponse> {
 			return;
 		}
 
-		if ((!(response.getNewAndroidVersion() != null))
+		if (response.getNewAndroidVersion() == null
 				|| response.getNewAndroidVersion().compareTo(checker.localVersion) == 0) {
 			if (checker.handler != null) {
 				checker.msg = checker.handler
@@ -56,7 +56,7 @@ class UpdateCallback implements RequestCallback<AppUpdateResponse> {
 	public void onError(String error) {
 		checker.msg = Message.obtain();
 		checker.msg.what = UpdateEvent.FALIED.ordinal();
-		checker.msg.obj = new StringBuilder().append(error).toString(); // 提示错误
+		checker.msg.obj = String.valueOf(error); // 提示错误
 		checker.handler.sendMessage(checker.msg);
 	}
 }
