@@ -19,13 +19,13 @@ public class TerminalListResponse extends BaseResponse {
     /**
      * 解析终端基础信息
      */
-    private TerminalInfo parseTerminal(JSONObject Jo) throws JSONException {
-        TerminalInfo ami = new TerminalInfo();
-        ami.setCarId(Jo.getString("CarId"));
-        ami.setCarName(Jo.getString("CarName"));
-        ami.setSimNum(Jo.getString("SimNum"));
-        ami.setSn(Jo.getString("SN"));
-        return ami;
+    private TerminalInfo parseTerminal(JSONObject json) throws JSONException {
+        TerminalInfo terminal = new TerminalInfo();
+        terminal.setCarId(json.getString("CarId"));
+        terminal.setCarName(json.getString("CarName"));
+        terminal.setSimNum(json.getString("SimNum"));
+        terminal.setSn(json.getString("SN"));
+        return terminal;
     }
 
     public List<TerminalInfo> getTerminals() {
@@ -35,11 +35,11 @@ public class TerminalListResponse extends BaseResponse {
     @Override
     protected void parseBody(JSONObject body) throws JSONException {
         terminals = new ArrayList<TerminalInfo>();
-        JSONArray ArryJo = body.getJSONArray("List");
-        for (int i = 0; i < ArryJo.length(); i++) {
-            JSONObject obj = ArryJo.getJSONObject(i);
-            TerminalInfo amt = parseTerminal(obj);
-            terminals.add(amt);
+        JSONArray list = body.getJSONArray("List");
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject obj = list.getJSONObject(i);
+            TerminalInfo terminal = parseTerminal(obj);
+            terminals.add(terminal);
         }
     }
 }

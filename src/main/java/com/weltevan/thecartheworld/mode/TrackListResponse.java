@@ -19,11 +19,11 @@ public class TrackListResponse extends BaseResponse {
 
     @Override
     protected void parseBody(JSONObject body) throws JSONException {
-        JSONArray ArryJo = body.getJSONArray("List");
+        JSONArray list = body.getJSONArray("List");
         segments = new ArrayList<DriveSegment>();
-        for (int i = 0; i < ArryJo.length(); i++) {
+        for (int i = 0; i < list.length(); i++) {
             try {
-                JSONObject obj = ArryJo.getJSONObject(i);
+                JSONObject obj = list.getJSONObject(i);
                 DriveSegment driveSeg = new DriveSegment();
                 driveSeg.setBgnLatitude(Double.parseDouble(obj.getString("BgnLatitude")));
                 driveSeg.setBgnLongitude(Double.parseDouble(obj.getString("BgnLongitude")));
