@@ -14,9 +14,9 @@ public class GetCarMedicalRequest extends BaseRequest {
 
 	private String item;
 
-	public GetCarMedicalRequest(String pItem) {
+	public GetCarMedicalRequest(String item) {
 		requestKey = "GetCarMedical";
-		item = pItem;
+		this.item = item;
 	}
 
 	@Override

@@ -18,8 +18,7 @@ public class GetVerifyImgCodeRequest extends BaseRequest {
 
 	@Override
 	public List<NameValuePair> addParams(List<NameValuePair> nameValuePairs) {
-		nameValuePairs.add(new BasicNameValuePair("method",
-				"GetVerifyImgCode"));
+		nameValuePairs.add(new BasicNameValuePair("method", requestKey));
 		return nameValuePairs;
 	}
 
