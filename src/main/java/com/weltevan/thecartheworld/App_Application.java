@@ -28,7 +28,7 @@ public class App_Application extends Application {
 				Logger.info("ApplicationInstance", "JPush init...");
 				try {
 					JPushInterface.setDebugMode(true);
-					JPushInterface.init(App_Application.this);
+					JPushInterface.init(this);
 				} catch (Exception e) {
 					e.printStackTrace(); 
 				}
@@ -43,12 +43,12 @@ public class App_Application extends Application {
 		super.onCreate();
 		instance = this;
 
-		crashHandler = new CrashHandler(App_Application.this);
+		crashHandler = new CrashHandler(this);
 		// Installed before initJPush, so uncaught exceptions thrown during push and location setup
 		// reach CrashHandler.
 		Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 		
-		initJPush(App_Application.this);
+		initJPush(this);
 	}
 
 	@Override
