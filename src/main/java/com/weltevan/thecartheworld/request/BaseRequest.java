@@ -89,8 +89,8 @@ public abstract class BaseRequest {
 		TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 	    manager.getSubscriberId();
 	    String deviceId = manager.getDeviceId();
-	    int mPhoneType = manager.getPhoneType();
-	    String simSerialNumber = manager.getSimSerialNumber();
+	    manager.getPhoneType();
+	    manager.getSimSerialNumber();
 		return deviceId;
 	}
 
