@@ -73,7 +73,7 @@ public abstract class LooperThread extends Thread {
   /**
    * 线程初始化完成调用
    */
-  protected void onThreadReady() {};
+  protected void onThreadReady() {}
   
   /**
    * 收取到线程消息

@@ -13,7 +13,7 @@ public class CarCurPositionInfo extends BaseMode implements Parcelable {
     /** 接收时间 */
     String receTime = null;
     double latitude = 0;
-    double longitude = 0;;
+    double longitude = 0;
 
     double offsetLongitude = 0;
     double offsetLatitude = 0;

@@ -1,46 +1,46 @@
 package com.weltevan.thecartheworld.mode;
 
 public class CarStatus {
-    private float speed = 0;; // 速度
-    private int turnSpeed = 0;; // 转速
-    private float voltage = 0;; // 电压
+    private float speed = 0; // 速度
+    private int turnSpeed = 0; // 转速
+    private float voltage = 0; // 电压
     private String surplusOil = ""; // 剩余油量
-    private float mileage = 0;; // 里程
+    private float mileage = 0; // 里程
 
     private int leftSteeringLight = 0; // 左方向灯、
-    private int rightSteeringLight = 0;; // 右方向灯、
-    private int fogLamp = 0;; // 雾灯、
-    private int nearLight = 0;; // 近光灯、
-    private int farLight = 0;; // 远光灯、
+    private int rightSteeringLight = 0; // 右方向灯、
+    private int fogLamp = 0; // 雾灯、
+    private int nearLight = 0; // 近光灯、
+    private int farLight = 0; // 远光灯、
 
-    private int reservedLight = 0;; // reserved
-    private int leftFrontDoor = 0;; // 左前门
+    private int reservedLight = 0; // reserved
+    private int leftFrontDoor = 0; // 左前门
 
-    private int rightFrontDoor = 0;; // 右前门
+    private int rightFrontDoor = 0; // 右前门
 
-    private int leftBackDoor = 0;; // 左后门
+    private int leftBackDoor = 0; // 左后门
 
-    private int rightBackDoor = 0;; // 右后门
+    private int rightBackDoor = 0; // 右后门
 
-    private int reservedDoor = 0;; // reserved
-    private int reservedFlag = 0;; // reserved
-    private int airConditioner = 0;; // 空调、
+    private int reservedDoor = 0; // reserved
+    private int reservedFlag = 0; // reserved
+    private int airConditioner = 0; // 空调、
 
-    private int stall = 0;; // 熄火、
+    private int stall = 0; // 熄火、
 
-    private int lock = 0;; // 锁车、
+    private int lock = 0; // 锁车、
 
-    private int parking = 0;; // 停车、
+    private int parking = 0; // 停车、
 
-    private int dangerLight = 0;; // 危险灯、
+    private int dangerLight = 0; // 危险灯、
 
-    private int stopLight = 0;; // 刹车灯、
+    private int stopLight = 0; // 刹车灯、
 
-    private int faultLight = 0;; // 故障灯、
+    private int faultLight = 0; // 故障灯、
 
-    private int safetyBelt = 0;; // 系好安全带、
+    private int safetyBelt = 0; // 系好安全带、
 
-    private int throttle = 0;; // 踩油门、
+    private int throttle = 0; // 踩油门、
 
     public float getSpeed() {
         return speed;
