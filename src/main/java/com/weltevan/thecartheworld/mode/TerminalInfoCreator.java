@@ -6,12 +6,12 @@ import android.os.Parcelable;
 class TerminalInfoCreator implements Parcelable.Creator<TerminalInfo> {
     @Override
     public TerminalInfo createFromParcel(Parcel source) {
-        TerminalInfo cc = new TerminalInfo();
-        cc.carId = source.readString();
-        cc.simNum = source.readString();
-        cc.carName = source.readString();
-        cc.sn = source.readString();
-        return cc;
+        TerminalInfo terminal = new TerminalInfo();
+        terminal.carId = source.readString();
+        terminal.simNum = source.readString();
+        terminal.carName = source.readString();
+        terminal.sn = source.readString();
+        return terminal;
     }
 
     @Override
