@@ -32,9 +32,9 @@ public abstract class LooperThread extends Thread {
    */
   protected boolean quitting = false;
   
-  public LooperThread(ResultHandler handler) {
+  public LooperThread(ResultHandler listener) {
     listeners = new Vector<ResultHandler>();
-    listeners.add(handler);
+    listeners.add(listener);
   }
   
   /**
