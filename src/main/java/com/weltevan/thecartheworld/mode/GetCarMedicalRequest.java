@@ -14,13 +14,13 @@ public class GetCarMedicalRequest extends BaseRequest {
 
 	private String item;
 
-	public GetCarMedicalRequest(String pItem) {
+	public GetCarMedicalRequest(String item) {
 		requestKey = "GetCarMedical";
-		item = pItem;
+		this.item = item;
 	}
 
 	@Override
-	public List<NameValuePair> doRequest(List<NameValuePair> nameValuePairs) {
+	public List<NameValuePair> addParams(List<NameValuePair> nameValuePairs) {
 		nameValuePairs.add(new BasicNameValuePair("method", requestKey));
 		nameValuePairs.add(new BasicNameValuePair("Item", item));
 		return nameValuePairs;

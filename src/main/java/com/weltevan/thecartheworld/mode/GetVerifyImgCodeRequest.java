@@ -17,9 +17,8 @@ public class GetVerifyImgCodeRequest extends BaseRequest {
 	}
 
 	@Override
-	public List<NameValuePair> doRequest(List<NameValuePair> nameValuePairs) {
-		nameValuePairs.add(new BasicNameValuePair("method",
-				"GetVerifyImgCode"));
+	public List<NameValuePair> addParams(List<NameValuePair> nameValuePairs) {
+		nameValuePairs.add(new BasicNameValuePair("method", requestKey));
 		return nameValuePairs;
 	}
 

@@ -60,9 +60,9 @@ public abstract class BaseRequest {
 		
 		
 		
-		return doRequest(params);
+		return addParams(params);
 	}
-	protected abstract List<NameValuePair> doRequest(List<NameValuePair> params);
+	protected abstract List<NameValuePair> addParams(List<NameValuePair> params);
 	
 	private String loadVersionName(Context context) {
 		String versionName="";
@@ -89,8 +89,8 @@ public abstract class BaseRequest {
 		TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 	    manager.getSubscriberId();
 	    String deviceId = manager.getDeviceId();
-	    int mPhoneType = manager.getPhoneType();
-	    String simSerialNumber = manager.getSimSerialNumber();
+	    manager.getPhoneType();
+	    manager.getSimSerialNumber();
 		return deviceId;
 	}
 
