@@ -51,14 +51,14 @@ public class AC_DrivingStatistics extends AC_BaseLogined {
 	 float durationMin = 0;
 	 float fuelLiters = 0;
 
-	 CalendarPopupWindow listAdapter = null;
+	 CalendarPopupWindow calendarPopup = null;
 
 	 private TaskExecutor addressResolver = null;
 	 private TaskHandler addressCallback = null;
 		
-	 private final int stateIdle = 0;
-	 private final int stateDone = 1;
-	 private final int stateFailed = 2;
+	 private final int msgDatePicked = 0;
+	 private final int msgLoaded = 1;
+	 private final int msgLoadFailed = 2;
 
 	/**
 	 * Produces e.g. "2016-01-01"; the same string is sent as the drive time.
@@ -166,7 +166,7 @@ public class AC_DrivingStatistics extends AC_BaseLogined {
 	public void handleMessage(Message msg){
 		switch(msg.what) 
 		{
-		case stateIdle:
+		case msgDatePicked:
 			// Reloads for the current selectedDate and shows a waiting dialog while the thread
 			// runs.
 			if(waitingDialog!=null) waitingDialog.dismiss();
@@ -175,7 +175,7 @@ public class AC_DrivingStatistics extends AC_BaseLogined {
 			waitingDialog = Dg_Waiting.newInstance("行车统计", "正在获取行车统计信息，请稍后");
 			waitingDialog.show(getSupportFragmentManager(), tag);
 			break;
-		case stateDone:
+		case msgLoaded:
 		     if(waitingDialog!=null) waitingDialog.dismiss();
 			 updateSummary();
 			 tripListView.setData(tripList);
@@ -183,7 +183,7 @@ public class AC_DrivingStatistics extends AC_BaseLogined {
 			 if(tripList==null || tripList.size()<=0)
 				  this.showToast("没有该天的行车数据！");
 			break;
-		case stateFailed:
+		case msgLoadFailed:
 			if(waitingDialog!=null) waitingDialog.dismiss();
 			this.showToast((String)msg.obj);
 			break;

@@ -13,11 +13,11 @@ class DatePickerClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 	
 		// Each click builds a new calendar popup anchored to the title bar and keeps it in
-		// listAdapter.
-		activity.listAdapter = new CalendarPopupWindow(activity.context, activity.titleBar,
+		// calendarPopup.
+		activity.calendarPopup = new CalendarPopupWindow(activity.context, activity.titleBar,
 				new DatePickedListener(this));
 		
-		activity.listAdapter.show();
+		activity.calendarPopup.show();
 
 	}
 
