@@ -177,7 +177,7 @@ public class AC_Login extends AC_Base {
     /**
      * OK of the exit prompt: leaves the app.
      */
-    final void retryLogin() {
+    final void confirmExit() {
         exit();
     }
 

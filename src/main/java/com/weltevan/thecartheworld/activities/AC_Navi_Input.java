@@ -83,7 +83,7 @@ public class AC_Navi_Input extends AC_BaseLogined {
 	/**
 	 * Amap navigation is tried first, then Baidu. The toast shows only when both return false.
 	 */
-	final void checkNaviProduct() {
+	final void startNavigation() {
 		if (NaviLauncher.getInstance(context).startAmapNavi(end)) {
 			return;
 		}

@@ -68,7 +68,7 @@ public class AC_Welcome extends AC_Base {
 	/**
 	 * the request runs on its own thread; the result comes back through LoginResultCallback.
 	 */
-	final void requestAppInit() {
+	final void checkStoredLogin() {
 		CheckAuthorityRequest request = new CheckAuthorityRequest();
 		request.setUserId(userSession.getLoginId());
 		request.setPassword(userSession.getLoginPwd());

@@ -10,10 +10,10 @@ class LoginDialogOkListener implements DialogInterface.OnClickListener{
 	}
 	
 	/**
-	 * OK retries the login. Which button was pressed is ignored.
+	 * OK leaves the app. Which button was pressed is ignored.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-		activity.retryLogin();
+		activity.confirmExit();
 	}
 	
 }

@@ -18,7 +18,7 @@ class NaviInputTitleBarListener implements OnTitleActionClickListener {
 	public void onOperateClick() {
 
 		// With no selected place, only a hint shows. Otherwise the place goes into history and the
-		// list redraws before checkNaviProduct.
+		// list redraws before startNavigation.
 		if (null == activity.end) {
 			activity.showToast("请输入目的地");
 			return;
@@ -29,7 +29,7 @@ class NaviInputTitleBarListener implements OnTitleActionClickListener {
 			((BaseAdapter) activity.lv_poi.getAdapter())
 					.notifyDataSetChanged();
 		}
-		activity.checkNaviProduct();
+		activity.startNavigation();
 
 	}
 

@@ -16,7 +16,7 @@ class WelcomeAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // After the welcome animation, the screen fades out and opens login when login is
-        // required. Otherwise app init is requested here.
+        // required. Otherwise the stored login is checked here.
         if (c.userSession.isUserQuitApp()) {
             c.startFadeOut();
 
@@ -26,7 +26,7 @@ class WelcomeAnimationListener implements Animation.AnimationListener {
             c.startActivity(intent);
 
         } else {
-            c.requestAppInit();
+            c.checkStoredLogin();
         }
     }
 
