@@ -34,7 +34,7 @@ public class AC_Register extends AC_Base {
 	EditText newPwdEdit = null;
 	EditText repeatPwdEdit = null;
 	Button sureButton = null;
-	private CaptchaActivity smsSender = null;
+	private CaptchaActivity requestWorker = null;
 	private Dg_Waiting registerWaitDialog = null;
 	/**
 	 * the whole text must be exactly eleven digits, so "+86..." or a number with spaces fails.
@@ -65,8 +65,8 @@ public class AC_Register extends AC_Base {
 		// must be set before initPhoneField, which reads this field.
 		phoneNumber = getIntent().getStringExtra("TEL");
 		initPhoneField(phoneNumber);
-		// creates smsSender. Listeners set after this call requestSmsCode, loadCaptcha and
-		// submitRegister, which all dereference smsSender.
+		// creates requestWorker. Listeners set after this call requestSmsCode, loadCaptcha and
+		// submitRegister, which all dereference requestWorker.
 		startCaptchaLoad();
 		setListeners();
 	}
@@ -105,7 +105,7 @@ public class AC_Register extends AC_Base {
 		sureButton.setOnClickListener(new SubmitRegisterClickListener(this));
 	}
 
-	VirtualKeyboard backKeyHandler = null;
+	VirtualKeyboard pwdPopup = null;
 	String captchaCode = null;
 	/**
 	 * checks stop at the first failure and show a single toast. A null captchaCode means no image
@@ -149,9 +149,9 @@ public class AC_Register extends AC_Base {
 	String password = null;
 	
 	private void startCaptchaLoad() {
-		smsSender = new CaptchaActivity(context, new ServerConnectCallback(this));
-		addFinishCallback(smsSender);
-		smsSender.start();
+		requestWorker = new CaptchaActivity(context, new ServerConnectCallback(this));
+		addFinishCallback(requestWorker);
+		requestWorker.start();
 		imgVerifyWaiting.startWaiting();
 	}
 
@@ -159,7 +159,7 @@ public class AC_Register extends AC_Base {
 	 * sends whatever phoneNumber holds now; only validateInput refreshes it from the field.
 	 */
 	final void requestSmsCode() {
-		smsSender.enqueueSmsCode(new SmsCodeErrorCallback(this), phoneNumber);
+		requestWorker.enqueueSmsCode(new SmsCodeErrorCallback(this), phoneNumber);
 	}
 
 	/**
@@ -174,7 +174,7 @@ public class AC_Register extends AC_Base {
 		registerWaitDialog.setCancelable(false);
 		registerWaitDialog.show(getSupportFragmentManager(), "");
 		smsCode = smsVerifyEdit.getText().toString();
-		smsSender.enqueueRegistration(new RegisterSuccessCallback(this), phoneNumber, password, smsCode);
+		requestWorker.enqueueRegistration(new RegisterSuccessCallback(this), phoneNumber, password, smsCode);
 	}
 
 	@Override
@@ -225,7 +225,7 @@ public class AC_Register extends AC_Base {
 	}
 	
 	final void loadCaptcha() {
-		smsSender.enqueueCaptcha(new CaptchaLoadCallback2(this));
+		requestWorker.enqueueCaptcha(new CaptchaLoadCallback2(this));
 	}
 	
 	@Override
@@ -237,8 +237,8 @@ public class AC_Register extends AC_Base {
 		// back closes the virtual keyboard if it is showing; otherwise the default back handling
 		// runs.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (backKeyHandler != null && backKeyHandler.isShowing()) {
-				backKeyHandler.hide();
+			if (pwdPopup != null && pwdPopup.isShowing()) {
+				pwdPopup.hide();
 				return true;
 			}
 		}

@@ -18,17 +18,17 @@ class ConfirmPasswordFocusListener2 implements View.OnFocusChangeListener {
 		@Override
 		public void onFocusChange(View arg0, boolean isFocus) {
 			// The keyboard is hidden only on focus loss with an existing keyboard. Otherwise a new
-			// one replaces any earlier backKeyHandler.
-			if(!isFocus && null != c.backKeyHandler)
+			// one replaces any earlier pwdPopup.
+			if(!isFocus && null != c.pwdPopup)
 			{
-				c.backKeyHandler.hide();
+				c.pwdPopup.hide();
 			}else
 			{
-				c.backKeyHandler = new VirtualKeyboard(c, c.context, c.repeatPwdEdit);
+				c.pwdPopup = new VirtualKeyboard(c, c.context, c.repeatPwdEdit);
 				// The input type is saved before disableSoftInput and restored after it, so
 				// masking stays as set.
 				int inputType = c.repeatPwdEdit.getInputType();
-				c.backKeyHandler.show();
+				c.pwdPopup.show();
 				DeviceUtil.disableSoftInput(c, c.repeatPwdEdit);
 				c.repeatPwdEdit.setInputType(inputType);
 			}

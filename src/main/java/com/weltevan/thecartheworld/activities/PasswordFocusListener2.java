@@ -19,16 +19,16 @@ class PasswordFocusListener2 implements View.OnFocusChangeListener {
 		public void onFocusChange(View view, boolean isFocus) {
 			// The keyboard is hidden only when focus is lost and one exists. Every other case
 			// builds a new keyboard, including losing focus before any keyboard exists.
-			if(!isFocus && null != c.backKeyHandler)
+			if(!isFocus && null != c.pwdPopup)
 			{
-				c.backKeyHandler.hide();
+				c.pwdPopup.hide();
 			}else
 			{
-				c.backKeyHandler = new VirtualKeyboard(c, c.context, c.newPwdEdit);
+				c.pwdPopup = new VirtualKeyboard(c, c.context, c.newPwdEdit);
 				// The input type is saved first and set back after disableSoftInput, so the field
 				// keeps the type it had.
 				int inputType = c.newPwdEdit.getInputType();
-				c.backKeyHandler.show();
+				c.pwdPopup.show();
 				DeviceUtil.disableSoftInput(c, c.newPwdEdit);
 				c.newPwdEdit.setInputType(inputType);
 			}
