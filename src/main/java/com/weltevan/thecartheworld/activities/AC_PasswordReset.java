@@ -47,7 +47,7 @@ public class AC_PasswordReset extends AC_Base  {
 	
 	private         final int       msgShowWaiting = 111, msgHideWaiting = 115, msgUnused = 110;
 
-	VirtualKeyboard				backPopup = null;
+	VirtualKeyboard				pwdPopup = null;
 	
 	String imgCode = null;
 	String smsCode = null;
@@ -326,8 +326,8 @@ public class AC_PasswordReset extends AC_Base  {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
-			if(backPopup != null && backPopup.isShowing()) {
-				backPopup.hide();
+			if(pwdPopup != null && pwdPopup.isShowing()) {
+				pwdPopup.hide();
 				return true;
 			}
 		}

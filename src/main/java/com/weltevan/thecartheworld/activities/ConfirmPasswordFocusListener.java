@@ -18,14 +18,14 @@ class ConfirmPasswordFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        if (!hasFocus && this.activity.backPopup != null) {
-            this.activity.backPopup.hide();
+        if (!hasFocus && this.activity.pwdPopup != null) {
+            this.activity.pwdPopup.hide();
         } else {
-            this.activity.backPopup = new VirtualKeyboard(this.activity, this.activity.context, this.activity.repeatPwdEdit);
+            this.activity.pwdPopup = new VirtualKeyboard(this.activity, this.activity.context, this.activity.repeatPwdEdit);
             // The input type is read before disableSoftInput and restored after, so anything that
             // call changes in the type is undone.
             int inType = this.activity.repeatPwdEdit.getInputType();
-            this.activity.backPopup.show();
+            this.activity.pwdPopup.show();
             DeviceUtil.disableSoftInput(this.activity, this.activity.repeatPwdEdit);
             this.activity.repeatPwdEdit.setInputType(inType);
         }

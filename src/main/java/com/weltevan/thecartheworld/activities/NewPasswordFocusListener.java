@@ -18,14 +18,14 @@ class NewPasswordFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        if (!hasFocus && this.activity.backPopup != null) {
-            this.activity.backPopup.hide();
+        if (!hasFocus && this.activity.pwdPopup != null) {
+            this.activity.pwdPopup.hide();
         } else {
-            this.activity.backPopup = new VirtualKeyboard(this.activity, this.activity.context, this.activity.newPwdEdit);
+            this.activity.pwdPopup = new VirtualKeyboard(this.activity, this.activity.context, this.activity.newPwdEdit);
             // The input type is read before disableSoftInput and restored after, so anything that
             // call changes in the type is undone.
             int inType = this.activity.newPwdEdit.getInputType();
-            this.activity.backPopup.show();
+            this.activity.pwdPopup.show();
             DeviceUtil.disableSoftInput(this.activity, this.activity.newPwdEdit);
             this.activity.newPwdEdit.setInputType(inType);
         }
