@@ -152,7 +152,7 @@ public class AC_PasswordReset extends AC_Base  {
 							} else {
 								InputCharType   lastCharType = InputCharType.UNKNOWN;
 								Character lastChar = null;
-								boolean illegalChar = false;
+								boolean mixedTypes = false;
 								for(int idx = 0, len = strNewPassword.length();idx < len; idx++) {
 									lastChar = strNewPassword.charAt(idx);
 									
@@ -177,8 +177,8 @@ public class AC_PasswordReset extends AC_Base  {
 												}
 												break;
 											case LETTER:
-												illegalChar = !Character.isLetter(lastChar.charValue());
-												if(illegalChar) {
+												mixedTypes = !Character.isLetter(lastChar.charValue());
+												if(mixedTypes) {
 													if( Character.isDigit(lastChar.charValue())) {
 														lastCharType = InputCharType.NUMBER;
 													} else {
@@ -187,23 +187,23 @@ public class AC_PasswordReset extends AC_Base  {
 												}
 												break;
 											case NUMBER:
-												illegalChar = Character.isLetter(lastChar.charValue());
-												if(illegalChar) {
+												mixedTypes = Character.isLetter(lastChar.charValue());
+												if(mixedTypes) {
 													lastCharType = InputCharType.LETTER;
 												} else {
-													illegalChar = !Character.isDigit(lastChar.charValue());
-													if(illegalChar) {
+													mixedTypes = !Character.isDigit(lastChar.charValue());
+													if(mixedTypes) {
 														lastCharType = InputCharType.OTHER;
 													}
 												}
 												break;
 											case OTHER:
-												illegalChar = Character.isLetter(lastChar.charValue());
-												if(illegalChar) {
+												mixedTypes = Character.isLetter(lastChar.charValue());
+												if(mixedTypes) {
 													lastCharType = InputCharType.LETTER;
 												} else {
-													illegalChar = Character.isDigit(lastChar.charValue());
-													if(illegalChar) {
+													mixedTypes = Character.isDigit(lastChar.charValue());
+													if(mixedTypes) {
 														lastCharType = InputCharType.NUMBER;
 													}
 												}
@@ -211,13 +211,13 @@ public class AC_PasswordReset extends AC_Base  {
 										}
 										
 										// 出现两种字符类型即可停止
-										if(illegalChar) {
+										if(mixedTypes) {
 											break;
 										}
 									}
 								}
 								
-								if(illegalChar) {
+								if(mixedTypes) {
 									String repeatPwd = repeatPwdEdit.getText().toString();
 									if (TextUtils.isEmpty(repeatPwdEdit.getText())) {
 										showToast("请再次输入新密码");
