@@ -31,7 +31,7 @@ public class AC_RealTime extends AC_BaseLogined implements View.OnClickListener 
 	
 	private Timer refreshTimer = null;
 	boolean mapReady = false;
-	private SubmitActivity obdWorker = null;
+	private SubmitActivity positionWorker = null;
 	
 	CarCurPositionInfo curPosition = null;
 	
@@ -73,10 +73,10 @@ public class AC_RealTime extends AC_BaseLogined implements View.OnClickListener 
 		titleBar.setOnTitleActionClickListener(new RealTimeActionListener(this));
 	}
 	
-	private void startObdWorker() {
-		obdWorker = new SubmitActivity(context, new RealTimeCallback(this), new RealTimeLocationListener(this));
-		addFinishCallback(obdWorker);
-		obdWorker.start();
+	private void startPositionWorker() {
+		positionWorker = new SubmitActivity(context, new RealTimeCallback(this), new RealTimeLocationListener(this));
+		addFinishCallback(positionWorker);
+		positionWorker.start();
 	}
 	
 	public void startRefreshTimer() {
@@ -88,7 +88,7 @@ public class AC_RealTime extends AC_BaseLogined implements View.OnClickListener 
 	public void handleMessage(Message msg) {
 		switch(msg.what) {
 		case 0:
-			obdWorker.submitTerminalInfo(curTerminal);
+			positionWorker.submitTerminalInfo(curTerminal);
 			break;
 		case 1:
 			mapView.updateCarTrack(curTerminal, (CarCurPositionInfo) msg.obj);
@@ -176,7 +176,7 @@ public class AC_RealTime extends AC_BaseLogined implements View.OnClickListener 
 		setContentView(R.layout.ac_realtime);
 		findViews();
 		bindListeners();
-		startObdWorker();
+		startPositionWorker();
 		initMapView(savedInstanceState);
 	}
 
