@@ -24,7 +24,7 @@ public class AC_UserInfo extends AC_BaseLogined {
 	private EditText telEdit = null;
 	UserInfo userInfo = null;
 	private UserInfoLoader userInfoLoader = null;
-	private UserInfoListener userInfoCallback = null;
+	private UserInfoListener userInfoListener = null;
 
 	private Dg_Waiting waitDialog = null;
 	Dg_SexSelect sexDialog = null;
@@ -74,8 +74,8 @@ public class AC_UserInfo extends AC_BaseLogined {
 
 	private void createLoaders() {
 		userInfoLoader = new UserInfoLoader(context, new UserInfoCallback(this));
-		userInfoCallback = new UserInfoUpdateListener(this);
-		userInfoLoader.setUserInfoListener(userInfoCallback);
+		userInfoListener = new UserInfoUpdateListener(this);
+		userInfoLoader.setUserInfoListener(userInfoListener);
 		userInfoLoader.start();
 	}
 
