@@ -28,8 +28,8 @@ import java.util.List;
  */
 public class AC_Navi_Input extends AC_BaseLogined {
 	
-	BaseAdapter suggestAdapter;
-	List<Navi_PoiInfoMode> suggestions;
+	BaseAdapter historyAdapter;
+	List<Navi_PoiInfoMode> historyList;
 	private ProgressBar progress_search;
 	BaseAdapter poiAdapter;
 	List<Navi_PoiInfoMode> pois;
@@ -134,18 +134,18 @@ public class AC_Navi_Input extends AC_BaseLogined {
 		}
 	}
 	
-	private void createSuggestAdapter() {
-		suggestAdapter = new PoiHistoryAdapter(this);
+	private void createHistoryAdapter() {
+		historyAdapter = new PoiHistoryAdapter(this);
 	}
 	
 	private void loadHistory() {
 		try {
-			suggestions = PoiHistoryDb.getInstance(context).queryPoiHistory();
+			historyList = PoiHistoryDb.getInstance(context).queryPoiHistory();
 			// The history adapter is attached only when there are entries. Clearing the adapter
 			// first forces the list to rebind.
-			if (suggestions != null && suggestions.size() > 0) {
+			if (historyList != null && historyList.size() > 0) {
 				lv_poi.setAdapter(null);
-				lv_poi.setAdapter(suggestAdapter);
+				lv_poi.setAdapter(historyAdapter);
 			}
 		} catch (Exception e) {
 
@@ -159,8 +159,8 @@ public class AC_Navi_Input extends AC_BaseLogined {
 	void addToHistory(Navi_PoiInfoMode end) {
 		// Only a 0 return from the insert prepends the entry, so the newest appears first.
 		if (PoiHistoryDb.getInstance(context).insertPoiHistory(end) == 0) {
-			suggestions.add(0, end);
-			suggestAdapter.notifyDataSetChanged();
+			historyList.add(0, end);
+			historyAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -197,7 +197,7 @@ public class AC_Navi_Input extends AC_BaseLogined {
 		setupListeners();
 		startLocating();
 		createPoiAdapter();
-		createSuggestAdapter();
+		createHistoryAdapter();
 		loadHistory();
 	}
 

@@ -10,7 +10,7 @@ import com.weltevan.thecartheworld.R;
 import com.weltevan.thecartheworld.mode.Navi_PoiInfoMode;
 
 /**
- * Shows activity.suggestions directly, so edits to that list appear after the next refresh.
+ * Shows activity.historyList directly, so edits to that list appear after the next refresh.
  */
 class PoiHistoryAdapter extends BaseAdapter {
 
@@ -22,12 +22,12 @@ class PoiHistoryAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return this.activity.suggestions.size();
+        return this.activity.historyList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return this.activity.suggestions.get(position);
+        return this.activity.historyList.get(position);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.symero.mapnav.TipSearcher;
 import com.weltevan.thecartheworld.util.Logger;
 
 /**
- * Runs a tip search on every edit. An empty box switches the list back to suggestions.
+ * Runs a tip search on every edit. An empty box switches the list back to the history.
  */
 class PoiSearchTextWatcher implements TextWatcher {
 
@@ -36,7 +36,7 @@ class PoiSearchTextWatcher implements TextWatcher {
                 // Clearing the box also drops any earlier selection.
                 this.activity.end = null;
                 this.activity.lv_poi.setAdapter(null);
-                this.activity.lv_poi.setAdapter(this.activity.suggestAdapter);
+                this.activity.lv_poi.setAdapter(this.activity.historyAdapter);
             } else if (!this.activity.address.equals(input)) {
                 Message msg = this.activity.handler.obtainMessage();
                 // Message 0 goes out before the search. PoiSearchCallback always answers with

@@ -94,7 +94,7 @@ public class NaviTest {
 		waitFor(() -> list.getAdapter().getCount() == 0);
 
 		input.et_input.setText("");
-		assertSame(input.suggestAdapter, list.getAdapter());
+		assertSame(input.historyAdapter, list.getAdapter());
 	}
 
 	@Test
