@@ -113,10 +113,8 @@ public class AC_Register extends AC_Base {
 	 * which requestSmsCode sends afterwards.
 	 */
 	final boolean validateInput() {
-		String errorString = "";
 		if (captchaCode == null) {
-			errorString = "请先获取验证码";
-			showToast(errorString);
+			showToast("请先获取验证码");
 			return false;
 		}
 

@@ -99,25 +99,21 @@ public class AC_UserInfo extends AC_BaseLogined {
 	 * earlier fields already updated.
 	 */
 	private boolean validateForm() {
-		String errorString = "";
 		if (TextUtils.isEmpty(usernameEdit.getText())) {
-			errorString = "请输入用户名";
-			showToast(errorString);
+			showToast("请输入用户名");
 			return false;
 		}
 		userInfo.setOwnerName(usernameEdit.getText().toString());
 
 		if (TextUtils.isEmpty(sexText.getText())) {
-			errorString = "请输入性别";
-			showToast(errorString);
+			showToast("请输入性别");
 			return false;
 		}
 		// "女" becomes "1", "男" becomes "0", and any other non-empty text becomes "".
 		userInfo.setGender(sexText.getText().toString().equals("女") ? "1" : sexText.getText().toString().equals("男") ? "0" : "");
 
 		if (TextUtils.isEmpty(telEdit.getText())) {
-			errorString = "请输入电话号码";
-			showToast(errorString);
+			showToast("请输入电话号码");
 			return false;
 		}
 		userInfo.setContactPhone(telEdit.getText().toString());
