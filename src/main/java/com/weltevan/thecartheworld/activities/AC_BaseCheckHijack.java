@@ -30,7 +30,7 @@ public abstract class AC_BaseCheckHijack extends AC_Base {
 	protected void checkHijack() {
 		ComponentName top;
 		// API 20 and above use the process list; API 19 and below read the running task list.
-		if (android.os.Build.VERSION.SDK_INT > 19) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			top = getTopActivityLollipop();
 		} else {
 			top = getTopActivityPreLollipop();
