@@ -30,9 +30,9 @@ public class AC_About extends AC_Base {
 		String version = DeviceUtil.getVersionName();
 		TextView versionText = (TextView) findViewById(R.id.tvVersion);
 		versionText.setText(version);
-		((Button) findViewById(R.id.btnUserGuide)).setOnClickListener(new AboutStartUseListener(AC_About.this)); 
+		((Button) findViewById(R.id.btnUserGuide)).setOnClickListener(new AboutStartUseListener(this)); 
 	    titleBar.updateTitleBar(2, "关于", null);
-		titleBar.setOnTitleActionClickListener(new AboutTitleBarListener(AC_About.this));
+		titleBar.setOnTitleActionClickListener(new AboutTitleBarListener(this));
 
 	}
 
