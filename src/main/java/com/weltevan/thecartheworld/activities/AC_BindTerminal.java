@@ -23,14 +23,14 @@ public class AC_BindTerminal extends AC_BaseLogined
 	private AppTitleBar titleBar = null;
 	private EditText snEdit = null;
 	private EditText simNumEdit = null;
-	private EditText contractTelEdit = null;
+	private EditText contactTelEdit = null;
 	private TextView  userTelView = null;
 	private Button  bindButton = null;
 	
 	private final int msgNone = 0;
 	
 	private String scannedSn = "";
-	private String contractTel = "";
+	private String contactTel = "";
 	private String terminalSn = "";
 	private String simNum = "";
 	private String userTel = "";
@@ -84,13 +84,13 @@ public class AC_BindTerminal extends AC_BaseLogined
 		snEdit = (EditText) this.findViewById(R.id.et_sn);
 		simNumEdit = (EditText) this.findViewById(R.id.et_terminalsim);
 		userTelView = (TextView) this.findViewById(R.id.tv_usertel);
-		contractTelEdit = (EditText) this.findViewById(R.id.et_contracttel);
+		contactTelEdit = (EditText) this.findViewById(R.id.et_contracttel);
 		bindButton = (Button) this.findViewById(R.id.btn_bind);
 		
-		// userTel and contractTel must be set before this runs. onCreate fills both from the
+		// userTel and contactTel must be set before this runs. onCreate fills both from the
 		// session, so the contact field starts with the user's own phone.
 		userTelView.setText(userTel);
-		contractTelEdit.setText(contractTel);
+		contactTelEdit.setText(contactTel);
 	}
 	
 	private void setupTitleBar() {
@@ -116,13 +116,13 @@ public class AC_BindTerminal extends AC_BaseLogined
 				showToast("请正确输入SimNum号！格式：86+11数字或者11位数字");
 				return false;
 			}
-			if(TextUtils.isEmpty(contractTelEdit.getText())){
+			if(TextUtils.isEmpty(contactTelEdit.getText())){
 				showToast("请输入联系人电话号码！");
 				return false;
 			}
 			terminalSn = snEdit.getText().toString();
 			simNum = simNumEdit.getText().toString();
-			contractTel = contractTelEdit.getText().toString();
+			contactTel = contactTelEdit.getText().toString();
 			return true;
 	}
 	
@@ -145,7 +145,7 @@ public class AC_BindTerminal extends AC_BaseLogined
 				// The waiting dialog is queued before bind() so it is handled ahead of any result
 				// message on the same handler.
 				handler.sendEmptyMessage(msgWaiting);
-				bindTask.bind(contractTel,terminalSn,simNum);
+				bindTask.bind(contactTel,terminalSn,simNum);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -215,7 +215,7 @@ public class AC_BindTerminal extends AC_BaseLogined
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_bindterminal);
 		this.userTel = userSession.getLoginId();
-		this.contractTel = userTel;
+		this.contactTel = userTel;
 		
 		bindViews();
 	
