@@ -33,13 +33,8 @@ public class AC_Login extends AC_Base {
     // 注册用户流转按钮
     protected TextView registerText;
 
-    protected final int stateNone;
-    private int stateInit;
-
-    public AC_Login() {
-        stateNone = 0;
-        stateInit = 1;
-    }
+    protected final int stateNone = 0;
+    private int stateInit = 1;
 
     @Override
     protected void onPauseHook() {
