@@ -97,16 +97,16 @@ public class AC_PasswordReset extends AC_Base  {
 	}
 	
 	final boolean validatePhoneAndImgCode() {
-		boolean mRet = false;
+		boolean valid = false;
 		
 		if(imgCode == null) {
 			showToast("请先获取验证码");
 		} else {
 			telNumber = phoneEdit.getText().toString();
 			if(telNumber != null && telNumber.length() > 0) {
-				Pattern mPattern = Pattern.compile(phonePattern);
-				Matcher mMatcher = mPattern.matcher(telNumber);
-				if(!mMatcher.matches()) {
+				Pattern pattern = Pattern.compile(phonePattern);
+				Matcher matcher = pattern.matcher(telNumber);
+				if(!matcher.matches()) {
 					showToast("手机号码无效");
 				} else {
 					String codeInputed = imgCodeEdit.getText().toString();
@@ -114,7 +114,7 @@ public class AC_PasswordReset extends AC_Base  {
 						if(!imgCode.equalsIgnoreCase(codeInputed)) {
 							showToast("请按图输入正确验证码");
 						} else {
-							mRet = true;
+							valid = true;
 						}
 					} else {
 						showToast("请输入验证码");
@@ -125,11 +125,11 @@ public class AC_PasswordReset extends AC_Base  {
 			}
 		}
 		
-		return mRet;
+		return valid;
 	}
 	
 	final boolean validateNewPassword() {
-		boolean mRet = false;
+		boolean valid = false;
 		
 		if(smsCode == null) {
 			showToast("请先获取验证短信");
@@ -142,9 +142,9 @@ public class AC_PasswordReset extends AC_Base  {
 					if(strNewPassword.length() < 6) {
 						showToast("密码强度太弱，请输入6~32位密码");
 					} else {
-						Pattern pt = Pattern.compile(noChinesePattern);
-						Matcher mh = pt.matcher(strNewPassword);
-						if(!mh.matches()) {
+						Pattern pattern = Pattern.compile(noChinesePattern);
+						Matcher matcher = pattern.matcher(strNewPassword);
+						if(!matcher.matches()) {
 							showToast("新密码输入有误，密码不能包含有中文");
 						} else {
 							if(strNewPassword.contains("-- ") || strNewPassword.contains("% ") || strNewPassword.contains(" ")) {
@@ -225,7 +225,7 @@ public class AC_PasswordReset extends AC_Base  {
 										showToast("两次密码输入不一致，请一致输入您的新密码");
 									} else {
 										newPassword = strNewPassword;
-										mRet = true;
+										valid = true;
 									}
 								} else {
 									showToast("密码强度太弱，应至少包含字母、数字及其它字符中的两种");
@@ -241,7 +241,7 @@ public class AC_PasswordReset extends AC_Base  {
 			}
 		}
 		
-		return mRet;
+		return valid;
 	}
 	
 	private void requestImgCode() {
