@@ -13,7 +13,7 @@ import com.weltevan.thecartheworld.R;
  */
 public class AC_UserGuide extends AC_Base implements View.OnClickListener {
 	@Override
-	public void handleMessage(android.os.Message msg) {
+	public void handleMessage(Message msg) {
 
 	}
 
