@@ -175,7 +175,7 @@ public class AC_Navi_Input extends AC_BaseLogined {
 		// missing extra leaves end unchanged.
 		if (requestCode == 3) {
 			if (data != null) {
-				LatLng latLng = (LatLng) data.getParcelableExtra("mapselected");
+				LatLng latLng = data.getParcelableExtra("mapselected");
 				if (latLng != null) {
 					end = new Navi_PoiInfoMode();
 					end.setLatitude(latLng.latitude);
