@@ -53,16 +53,16 @@ public class AC_Welcome extends AC_Base {
 	private void startFadeIn() {
 		// alpha goes from 1.0 to 1.0, so nothing visibly changes. The animation holds the splash
 		// for 1500 ms and then reports its end to WelcomeAnimationListener.
-		AlphaAnimation anima = new AlphaAnimation(1.0F, 1.0F);
-		anima.setDuration(1500L);
-		anima.setAnimationListener(new WelcomeAnimationListener(this));
-		splashImage.startAnimation(anima);
+		AlphaAnimation animation = new AlphaAnimation(1.0F, 1.0F);
+		animation.setDuration(1500L);
+		animation.setAnimationListener(new WelcomeAnimationListener(this));
+		splashImage.startAnimation(animation);
 	}
 
 	final void startFadeOut() {
-		AlphaAnimation anima = new AlphaAnimation(1.0F, 0.0F);
-		anima.setDuration(700L);
-		splashImage.startAnimation(anima);
+		AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
+		animation.setDuration(700L);
+		splashImage.startAnimation(animation);
 	}
 
 	/**
