@@ -23,8 +23,6 @@ public class AC_Navi_MapSelect extends AC_BaseLogined implements
 	private AppTitleBar titleBar = null;
 	private LinearLayout ll_map = null;
 	private TextView tv_tip = null;
-
-	private Message msg = null;
 	
 	/**
 	 * The callback and zoom level are set and the view is attached before onCreate, and onCreate
@@ -57,21 +55,21 @@ public class AC_Navi_MapSelect extends AC_BaseLogined implements
 	@Override
 	public void onLocateStart() {
 		// A fresh Message is obtained for every event, because a sent message cannot be reused.
-		msg = handler.obtainMessage();
+		Message msg = handler.obtainMessage();
 		msg.what = 0;
 		handler.sendMessage(msg);
 	}
 
 	@Override
 	public void onLocated() {
-		msg = handler.obtainMessage();
+		Message msg = handler.obtainMessage();
 		msg.what = 2;
 		handler.sendMessage(msg);
 	}
 
 	@Override
 	public void onAddressResolved(String result) {
-		msg = handler.obtainMessage();
+		Message msg = handler.obtainMessage();
 		msg.what = 3;
 		msg.obj = result;
 		handler.sendMessage(msg);
