@@ -47,7 +47,7 @@ public class AC_PasswordReset extends AC_Base  {
 	
 	private         final int       msgShowWaiting = 111, msgHideWaiting = 115, msgUnused = 110;
 
-	VirtualKeyboard				backPopup = null;
+	VirtualKeyboard				pwdPopup = null;
 	
 	String imgCode = null;
 	String smsCode = null;
@@ -97,16 +97,16 @@ public class AC_PasswordReset extends AC_Base  {
 	}
 	
 	final boolean validatePhoneAndImgCode() {
-		boolean mRet = false;
+		boolean valid = false;
 		
 		if(imgCode == null) {
 			showToast("请先获取验证码");
 		} else {
 			telNumber = phoneEdit.getText().toString();
 			if(telNumber != null && telNumber.length() > 0) {
-				Pattern mPattern = Pattern.compile(phonePattern);
-				Matcher mMatcher = mPattern.matcher(telNumber);
-				if(!mMatcher.matches()) {
+				Pattern pattern = Pattern.compile(phonePattern);
+				Matcher matcher = pattern.matcher(telNumber);
+				if(!matcher.matches()) {
 					showToast("手机号码无效");
 				} else {
 					String codeInputed = imgCodeEdit.getText().toString();
@@ -114,7 +114,7 @@ public class AC_PasswordReset extends AC_Base  {
 						if(!imgCode.equalsIgnoreCase(codeInputed)) {
 							showToast("请按图输入正确验证码");
 						} else {
-							mRet = true;
+							valid = true;
 						}
 					} else {
 						showToast("请输入验证码");
@@ -125,11 +125,11 @@ public class AC_PasswordReset extends AC_Base  {
 			}
 		}
 		
-		return mRet;
+		return valid;
 	}
 	
 	final boolean validateNewPassword() {
-		boolean mRet = false;
+		boolean valid = false;
 		
 		if(smsCode == null) {
 			showToast("请先获取验证短信");
@@ -142,9 +142,9 @@ public class AC_PasswordReset extends AC_Base  {
 					if(strNewPassword.length() < 6) {
 						showToast("密码强度太弱，请输入6~32位密码");
 					} else {
-						Pattern pt = Pattern.compile(noChinesePattern);
-						Matcher mh = pt.matcher(strNewPassword);
-						if(!mh.matches()) {
+						Pattern pattern = Pattern.compile(noChinesePattern);
+						Matcher matcher = pattern.matcher(strNewPassword);
+						if(!matcher.matches()) {
 							showToast("新密码输入有误，密码不能包含有中文");
 						} else {
 							if(strNewPassword.contains("-- ") || strNewPassword.contains("% ") || strNewPassword.contains(" ")) {
@@ -152,7 +152,7 @@ public class AC_PasswordReset extends AC_Base  {
 							} else {
 								InputCharType   lastCharType = InputCharType.UNKNOWN;
 								Character lastChar = null;
-								boolean illegalChar = false;
+								boolean mixedTypes = false;
 								for(int idx = 0, len = strNewPassword.length();idx < len; idx++) {
 									lastChar = strNewPassword.charAt(idx);
 									
@@ -177,8 +177,8 @@ public class AC_PasswordReset extends AC_Base  {
 												}
 												break;
 											case LETTER:
-												illegalChar = !Character.isLetter(lastChar.charValue());
-												if(illegalChar) {
+												mixedTypes = !Character.isLetter(lastChar.charValue());
+												if(mixedTypes) {
 													if( Character.isDigit(lastChar.charValue())) {
 														lastCharType = InputCharType.NUMBER;
 													} else {
@@ -187,23 +187,23 @@ public class AC_PasswordReset extends AC_Base  {
 												}
 												break;
 											case NUMBER:
-												illegalChar = Character.isLetter(lastChar.charValue());
-												if(illegalChar) {
+												mixedTypes = Character.isLetter(lastChar.charValue());
+												if(mixedTypes) {
 													lastCharType = InputCharType.LETTER;
 												} else {
-													illegalChar = !Character.isDigit(lastChar.charValue());
-													if(illegalChar) {
+													mixedTypes = !Character.isDigit(lastChar.charValue());
+													if(mixedTypes) {
 														lastCharType = InputCharType.OTHER;
 													}
 												}
 												break;
 											case OTHER:
-												illegalChar = Character.isLetter(lastChar.charValue());
-												if(illegalChar) {
+												mixedTypes = Character.isLetter(lastChar.charValue());
+												if(mixedTypes) {
 													lastCharType = InputCharType.LETTER;
 												} else {
-													illegalChar = Character.isDigit(lastChar.charValue());
-													if(illegalChar) {
+													mixedTypes = Character.isDigit(lastChar.charValue());
+													if(mixedTypes) {
 														lastCharType = InputCharType.NUMBER;
 													}
 												}
@@ -211,13 +211,13 @@ public class AC_PasswordReset extends AC_Base  {
 										}
 										
 										// 出现两种字符类型即可停止
-										if(illegalChar) {
+										if(mixedTypes) {
 											break;
 										}
 									}
 								}
 								
-								if(illegalChar) {
+								if(mixedTypes) {
 									String repeatPwd = repeatPwdEdit.getText().toString();
 									if (TextUtils.isEmpty(repeatPwdEdit.getText())) {
 										showToast("请再次输入新密码");
@@ -225,7 +225,7 @@ public class AC_PasswordReset extends AC_Base  {
 										showToast("两次密码输入不一致，请一致输入您的新密码");
 									} else {
 										newPassword = strNewPassword;
-										mRet = true;
+										valid = true;
 									}
 								} else {
 									showToast("密码强度太弱，应至少包含字母、数字及其它字符中的两种");
@@ -241,7 +241,7 @@ public class AC_PasswordReset extends AC_Base  {
 			}
 		}
 		
-		return mRet;
+		return valid;
 	}
 	
 	private void requestImgCode() {
@@ -326,8 +326,8 @@ public class AC_PasswordReset extends AC_Base  {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
-			if(backPopup != null && backPopup.isShowing()) {
-				backPopup.hide();
+			if(pwdPopup != null && pwdPopup.isShowing()) {
+				pwdPopup.hide();
 				return true;
 			}
 		}
