@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.weltevan.thecartheworld.activities.AC_CarCheck;
 import com.weltevan.thecartheworld.activities.AppState;
-import com.weltevan.thecartheworld.activities.PhaseActivity;
+import com.weltevan.thecartheworld.activities.CarCheckWorker;
 import com.weltevan.thecartheworld.activities.PrefsHelper;
 import com.weltevan.thecartheworld.dialog.Dg_Alert;
 import com.weltevan.thecartheworld.dialog.Dg_OptionSelect;
@@ -79,7 +79,7 @@ public class CarCheckTest {
 	}
 
 	private static Set<Thread> liveWorkers() {
-		return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof PhaseActivity && t.isAlive())
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof CarCheckWorker && t.isAlive())
 				.collect(Collectors.toSet());
 	}
 

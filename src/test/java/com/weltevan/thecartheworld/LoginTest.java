@@ -15,8 +15,8 @@ import android.widget.EditText;
 import com.weltevan.thecartheworld.activities.AC_Login;
 import com.weltevan.thecartheworld.activities.AC_Welcome;
 import com.weltevan.thecartheworld.activities.PrefsHelper;
-import com.weltevan.thecartheworld.activities.SubmitActivity;
-import com.weltevan.thecartheworld.activities.SubmitListener;
+import com.weltevan.thecartheworld.activities.CarPositionWorker;
+import com.weltevan.thecartheworld.activities.PositionResultListener;
 import com.weltevan.thecartheworld.mode.CurPositionResponse;
 import com.weltevan.thecartheworld.mode.TerminalInfo;
 import com.weltevan.thread.ResultHandler;
@@ -115,9 +115,9 @@ public class LoginTest {
 		CurPositionResponse[] answer = new CurPositionResponse[1];
 		String[] error = new String[1];
 		boolean[] ready = {false};
-		SubmitActivity worker = new SubmitActivity(App_Application.getInstance(), new ResultHandler() {
+		CarPositionWorker worker = new CarPositionWorker(App_Application.getInstance(), new ResultHandler() {
 			protected void onFinished() { ready[0] = true; }
-		}, new SubmitListener() {
+		}, new PositionResultListener() {
 			public void onSubmitSuccess(CurPositionResponse resp) { answer[0] = resp; }
 			public void onSubmitError(String errMsg) { error[0] = errMsg; }
 		});

@@ -40,7 +40,7 @@ public abstract class AC_Base extends FragmentActivity {
 
 	protected boolean restored = false;
     
-	protected List<BaseRequestActivity> finishCallbacks = new ArrayList<BaseRequestActivity>();
+	protected List<BaseRequestWorker> finishCallbacks = new ArrayList<BaseRequestWorker>();
 	
 	private boolean animateFinish = true;
 
@@ -50,7 +50,7 @@ public abstract class AC_Base extends FragmentActivity {
 	public abstract void handleMessage(Message msg);
 
 	
-	protected void addFinishCallback(BaseRequestActivity callback) {
+	protected void addFinishCallback(BaseRequestWorker callback) {
 		finishCallbacks.add(callback);
 	}
 	
@@ -107,7 +107,7 @@ public abstract class AC_Base extends FragmentActivity {
 	public void finish() {
 		// Callbacks run before super.finish and the list is then cleared, so each registered
 		// callback is quit at most once.
-		for(BaseRequestActivity callback : finishCallbacks) {
+		for(BaseRequestWorker callback : finishCallbacks) {
 			if (callback != null) {
 				callback.quit();
 			}

@@ -34,7 +34,7 @@ public abstract class AC_BaseLogined extends AC_BaseCheckHijack {
 	/**
 	 * The worker is quit when this screen finishes.
 	 */
-	protected void registerTask(BaseRequestActivity task) {
+	protected void registerTask(BaseRequestWorker task) {
 		addFinishCallback(task);
 	}
 

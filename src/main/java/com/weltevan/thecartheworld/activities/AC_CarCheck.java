@@ -32,7 +32,7 @@ public class AC_CarCheck extends AC_BaseLogined {
 	boolean exitRequested = false;
 	Thread checkThread = null;
 
-	private PhaseActivity phaseTask = null;
+	private CarCheckWorker phaseTask = null;
 	private int failedCount = 0;
 
 	private void findViews() {
@@ -57,7 +57,7 @@ public class AC_CarCheck extends AC_BaseLogined {
 	 * The worker posts phase one only once its looper is ready (CarCheckBaseTask.onFinished).
 	 */
 	private void startCheckTask() {
-		phaseTask = new PhaseActivity(context, new CarCheckBaseTask(this), new CarCheckProgressListener(this));
+		phaseTask = new CarCheckWorker(context, new CarCheckBaseTask(this), new CarCheckProgressListener(this));
 		registerTask(phaseTask);
 		checkThread = phaseTask;
 		phaseTask.start();

@@ -41,8 +41,8 @@ public class AC_RealMonitor extends AC_BaseLogined {
 	private         List<MonitorItem>   funcItems = new ArrayList<MonitorItem>();
 	private         MonitorListAdapter  funcAdapter = null;
 
-	TerminalActivity	obdWorker = null;
-	private			TerminalListener	obdListener = null;
+	CarStatusWorker	obdWorker = null;
+	private			CarStatusListener	obdListener = null;
 	
 	
 	private         Timer           pollTimer = null;
@@ -110,7 +110,7 @@ public class AC_RealMonitor extends AC_BaseLogined {
 
 	private void setupObdWorker() {
 		obdListener = new MonitorDataListener(this);
-		obdWorker = new TerminalActivity(context, new MonitorTimerCallback(this));
+		obdWorker = new CarStatusWorker(context, new MonitorTimerCallback(this));
 		addFinishCallback(obdWorker);
 		obdWorker.setListener(obdListener);
 		obdWorker.start();

@@ -31,7 +31,7 @@ public class AC_RealTime extends AC_BaseLogined implements View.OnClickListener 
 	
 	private Timer refreshTimer = null;
 	boolean mapReady = false;
-	private SubmitActivity obdWorker = null;
+	private CarPositionWorker obdWorker = null;
 	
 	CarCurPositionInfo curPosition = null;
 	
@@ -74,7 +74,7 @@ public class AC_RealTime extends AC_BaseLogined implements View.OnClickListener 
 	}
 	
 	private void startObdWorker() {
-		obdWorker = new SubmitActivity(context, new RealTimeCallback(this), new RealTimeLocationListener(this));
+		obdWorker = new CarPositionWorker(context, new RealTimeCallback(this), new RealTimeLocationListener(this));
 		addFinishCallback(obdWorker);
 		obdWorker.start();
 	}

@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 
 /**
  * registration screen: phone number, an image captcha checked locally, an SMS code and a password.
- * All network work goes through the one CaptchaActivity worker created in startCaptchaLoad.
+ * All network work goes through the one RegisterRequestWorker created in startCaptchaLoad.
  */
 public class AC_Register extends AC_Base {
 	private AppTitleBar titleBar = null;
@@ -34,7 +34,7 @@ public class AC_Register extends AC_Base {
 	EditText newPwdEdit = null;
 	EditText repeatPwdEdit = null;
 	Button sureButton = null;
-	private CaptchaActivity smsSender = null;
+	private RegisterRequestWorker smsSender = null;
 	private Dg_Waiting registerWaitDialog = null;
 	/**
 	 * the whole text must be exactly eleven digits, so "+86..." or a number with spaces fails.
@@ -149,7 +149,7 @@ public class AC_Register extends AC_Base {
 	String password = null;
 	
 	private void startCaptchaLoad() {
-		smsSender = new CaptchaActivity(context, new ServerConnectCallback(this));
+		smsSender = new RegisterRequestWorker(context, new ServerConnectCallback(this));
 		addFinishCallback(smsSender);
 		smsSender.start();
 		imgVerifyWaiting.startWaiting();

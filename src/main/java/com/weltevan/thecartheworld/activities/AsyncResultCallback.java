@@ -8,7 +8,7 @@ import com.weltevan.thread.ResultHandler;
 import java.util.Map;
 
 /**
- * Result of one queued request of a request worker (CaptchaActivity, ResetRequestWorker), on the
+ * Result of one queued request of a request worker (RegisterRequestWorker, ResetRequestWorker), on the
  * thread that created it: 0 = exception, 1 = SMS code, 2 = captcha map (CAPTCHA, CAPTCHAImg),
  * 3 = done.
  */

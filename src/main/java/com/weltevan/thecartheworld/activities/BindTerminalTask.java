@@ -9,7 +9,7 @@ import com.weltevan.thread.ResultHandler;
 /**
  * Worker of AC_BindTerminal: binds a terminal to the account of the contact phone.
  */
-public class BindTerminalTask extends BaseRequestActivity {
+public class BindTerminalTask extends BaseRequestWorker {
 
 	private BindTerminalCallback callback = null;
 	private final int bindCode = 0;

@@ -7,7 +7,7 @@ import com.weltevan.thecartheworld.mode.CarStatus;
 /**
  * Passes terminal results to the handler so views are updated on the handler's thread.
  */
-class MonitorDataListener implements TerminalListener {
+class MonitorDataListener implements CarStatusListener {
 
     final AC_RealMonitor activity;
 

@@ -7,7 +7,7 @@ import com.weltevan.thecartheworld.mode.CurPositionResponse;
 /**
  * Checks each position response before the handler draws it.
  */
-class RealTimeLocationListener implements SubmitListener {
+class RealTimeLocationListener implements PositionResultListener {
 
     final AC_RealTime activity;
 

@@ -9,12 +9,12 @@ import com.weltevan.thecartheworld.mode.SmsCodeResponse;
 import com.weltevan.thread.ResultHandler;
 
 /**
- * Request worker of the password reset screen: the same queue and image captcha as CaptchaActivity,
+ * Request worker of the password reset screen: the same queue and image captcha as RegisterRequestWorker,
  * with the SMS code sent to an existing account (sendverifysms) and its password changed
  * (AlterUserPwd) in place of the register requests. Results: 0 = exception, 1 = SMS code,
  * 2 = captcha map, 3 = password changed.
  */
-public class ResetRequestWorker extends CaptchaActivity {
+public class ResetRequestWorker extends RegisterRequestWorker {
 
 	public ResetRequestWorker(Context context, ResultHandler handler) {
 		super(context, handler);

@@ -18,7 +18,7 @@ import java.util.Map;
  * Worker that loads the user's terminals into AppState, binds and unbinds terminals; results go to
  * the TerminalCallback.
  */
-public class TerminalLoader extends BaseRequestActivity {
+public class TerminalLoader extends BaseRequestWorker {
 
 	private TerminalCallback callback = null;
 	private final int loadCode = 0;

@@ -12,7 +12,7 @@ import com.weltevan.thread.ResultHandler;
 /**
  * Loads and saves the owner info of the logged-in user on its own thread.
  */
-public class UserInfoLoader extends BaseRequestActivity {
+public class UserInfoLoader extends BaseRequestWorker {
 
 	private UserInfoListener listener = null;
 	private final int loadCode = 0;

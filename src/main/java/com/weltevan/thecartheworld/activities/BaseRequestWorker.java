@@ -20,7 +20,7 @@ import org.apache.http.conn.HttpHostConnectException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BaseRequestActivity extends LooperThread {
+public class BaseRequestWorker extends LooperThread {
 	private String logTag = this.getClass().getSimpleName();
 
 	protected Context context = null;
@@ -35,7 +35,7 @@ public class BaseRequestActivity extends LooperThread {
     private String socketTimeoutMessage = "";
     private String unknownErrorMessage = "";
 
-	public BaseRequestActivity(Context _context, ResultHandler handler) {
+	public BaseRequestWorker(Context _context, ResultHandler handler) {
 		super(handler);
 		if (_context == null)
 			throw new NullPointerException("Context无效");

@@ -7,12 +7,12 @@ import com.weltevan.thecartheworld.mode.GetCarObdInfoRequest;
 import com.weltevan.thecartheworld.mode.TerminalInfo;
 import com.weltevan.thread.ResultHandler;
 
-public class TerminalActivity extends BaseRequestActivity {
+public class CarStatusWorker extends BaseRequestWorker {
 
 	public static int terminalRequestCode = 0;
-	private TerminalListener listener = null;
+	private CarStatusListener listener = null;
 
-	public TerminalActivity(Context _context, ResultHandler handler) {
+	public CarStatusWorker(Context _context, ResultHandler handler) {
 		super(_context, handler);
 	}
 
@@ -30,7 +30,7 @@ public class TerminalActivity extends BaseRequestActivity {
 		}
 	}
 
-	public void setListener(TerminalListener listener) {
+	public void setListener(CarStatusListener listener) {
 		this.listener = listener;
 	}
 

@@ -2,7 +2,7 @@ package com.weltevan.thecartheworld.activities;
 
 import com.weltevan.thecartheworld.mode.CarStatus;
 
-public interface TerminalListener {
+public interface CarStatusListener {
 	public void onTerminalSuccess(CarStatus info);
 
 	public void onTerminalError(String errMsg);

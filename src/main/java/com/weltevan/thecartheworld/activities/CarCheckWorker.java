@@ -6,7 +6,7 @@ import com.weltevan.thecartheworld.mode.CheckResultResponse;
 import com.weltevan.thecartheworld.mode.GetCarMedicalRequest;
 import com.weltevan.thread.ResultHandler;
 
-public class PhaseActivity extends BaseRequestActivity {
+public class CarCheckWorker extends BaseRequestWorker {
 
 	private PhaseListener listener = null;
 	private final int startCode   = 0;
@@ -14,7 +14,7 @@ public class PhaseActivity extends BaseRequestActivity {
 	private final int phaseThreeCode  = 2;
 	private final int phaseFourCode  = 3;
 
-	public PhaseActivity(Context _context, ResultHandler handler, PhaseListener listener) {
+	public CarCheckWorker(Context _context, ResultHandler handler, PhaseListener listener) {
 		super(_context, handler);
 		if (_context == null)
 			throw new NullPointerException("Context无效");

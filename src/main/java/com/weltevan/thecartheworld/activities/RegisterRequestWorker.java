@@ -19,11 +19,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 
-public class CaptchaActivity extends BaseRequestActivity {
+public class RegisterRequestWorker extends BaseRequestWorker {
 
 	protected Vector<AsyncResultCallback> pendingHandlers = null;
 
-	public CaptchaActivity(Context context, ResultHandler handler) {
+	public RegisterRequestWorker(Context context, ResultHandler handler) {
 		super(context, handler);
 		this.context = context;
 	}

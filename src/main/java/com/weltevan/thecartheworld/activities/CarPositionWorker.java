@@ -7,13 +7,13 @@ import com.weltevan.thecartheworld.mode.GetCarPositionRequest;
 import com.weltevan.thecartheworld.mode.TerminalInfo;
 import com.weltevan.thread.ResultHandler;
 
-public class SubmitActivity extends BaseRequestActivity {
+public class CarPositionWorker extends BaseRequestWorker {
 
-	private SubmitListener listener = null;
+	private PositionResultListener listener = null;
 	private final int submitCode = 0;
 	private final int statusCode = 1;
 
-	public SubmitActivity(Context _context, ResultHandler handler, SubmitListener listener) {
+	public CarPositionWorker(Context _context, ResultHandler handler, PositionResultListener listener) {
 		super(_context, handler);
 		if (_context == null)
 			throw new NullPointerException("Context无效");
