@@ -54,10 +54,10 @@ public class AC_CarCheck extends AC_BaseLogined {
 	}
 
 	/**
-	 * The worker posts phase one only once its looper is ready (CarCheckBaseTask.onFinished).
+	 * The worker posts phase one only once its looper is ready (CarCheckStartCallback.onFinished).
 	 */
 	private void startCheckTask() {
-		phaseTask = new CarCheckWorker(context, new CarCheckBaseTask(this), new CarCheckProgressListener(this));
+		phaseTask = new CarCheckWorker(context, new CarCheckStartCallback(this), new CarCheckProgressListener(this));
 		registerTask(phaseTask);
 		checkThread = phaseTask;
 		phaseTask.start();

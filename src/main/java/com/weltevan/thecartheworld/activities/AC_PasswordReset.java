@@ -91,7 +91,7 @@ public class AC_PasswordReset extends AC_Base  {
 		repeatPwdEdit.setOnFocusChangeListener(new ConfirmPasswordFocusListener(this));
 		
 		refetchImgCodeText.setOnClickListener(new PasswordResetClickListener(this));
-		imgCodeView.setOnClickListener(new PasswordResetSubmitClickListener(this));
+		imgCodeView.setOnClickListener(new ImgCodeClickListener(this));
 		smsCodeButton.setOnClickListener(new SendCodeClickListener(this));
 		sureButton.setOnClickListener(new VerifyClickListener(this));
 	}

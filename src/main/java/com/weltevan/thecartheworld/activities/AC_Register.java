@@ -97,8 +97,8 @@ public class AC_Register extends AC_Base {
 	}
 
 	private void setListeners() {
-		newPwdEdit.setOnFocusChangeListener(new PasswordFocusListener2(this));
-		repeatPwdEdit.setOnFocusChangeListener(new ConfirmPasswordFocusListener2(this));
+		newPwdEdit.setOnFocusChangeListener(new RegisterPasswordFocusListener(this));
+		repeatPwdEdit.setOnFocusChangeListener(new RegisterConfirmPasswordFocusListener(this));
 		reGetImgVerifyText.setOnClickListener(new RefreshCaptchaClickListener(this));
 		imgVerifyImage.setOnClickListener(new RetryClickListener(this));
 		getSmsButton.setOnClickListener(new SendSmsClickListener(this));
@@ -159,7 +159,7 @@ public class AC_Register extends AC_Base {
 	 * sends whatever phoneNumber holds now; only validateInput refreshes it from the field.
 	 */
 	final void requestSmsCode() {
-		smsSender.enqueueSmsCode(new SmsCodeErrorCallback(this), phoneNumber);
+		smsSender.enqueueSmsCode(new RegisterSmsCodeCallback(this), phoneNumber);
 	}
 
 	/**
@@ -225,7 +225,7 @@ public class AC_Register extends AC_Base {
 	}
 	
 	final void loadCaptcha() {
-		smsSender.enqueueCaptcha(new CaptchaLoadCallback2(this));
+		smsSender.enqueueCaptcha(new RegisterCaptchaCallback(this));
 	}
 	
 	@Override

@@ -74,7 +74,7 @@ public class AC_UserInfo extends AC_BaseLogined {
 
 	private void createLoaders() {
 		userInfoLoader = new UserInfoLoader(context, new UserInfoCallback(this));
-		userInfoCallback = new UserInfoUpdateListener(this);
+		userInfoCallback = new UserInfoResultListener(this);
 		userInfoLoader.setUserInfoListener(userInfoCallback);
 		userInfoLoader.start();
 	}

@@ -9,7 +9,7 @@ public class LoginHelper {
      * Shared by every login. If a second login starts before the first answers, both results go to
      * the newer handler.
      */
-    static CallbackHandler handler = null;
+    static LoginHandler handler = null;
     /**
      * 保存登录的用户信息
      */
@@ -26,7 +26,7 @@ public class LoginHelper {
      * @param loginDeviceName 终端用户信息
      * @param password 密码
      */
-    public static void login(String loginDeviceName,String password,CallbackHandler phandler){
+    public static void login(String loginDeviceName,String password,LoginHandler phandler){
         handler = phandler;
         CheckAuthorityRequest request = new CheckAuthorityRequest();
         request.setUserId(loginDeviceName);

@@ -11,7 +11,7 @@ import com.weltevan.thecartheworld.mode.UserStatusResponse;
  * All three outcomes send message 1 to the activity handler. Only the failure paths put text in
  * obj.
  */
-class LoginResultHandler extends CallbackHandler {
+class LoginResultHandler extends LoginHandler {
 	final AC_Login activity;
 
 	LoginResultHandler(AC_Login ac) {

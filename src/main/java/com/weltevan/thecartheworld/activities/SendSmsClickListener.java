@@ -18,7 +18,7 @@ class SendSmsClickListener implements View.OnClickListener {
 			if(!c.validateInput()) {
 				return;
 			}
-			// Disabled and greyed before the request. SmsCodeErrorCallback enables it again on
+			// Disabled and greyed before the request. RegisterSmsCodeCallback enables it again on
 			// failure.
 			c.getSmsButton.setEnabled(false);
 			c.getSmsButton.setBackgroundResource(R.drawable.bg_btn_unable);

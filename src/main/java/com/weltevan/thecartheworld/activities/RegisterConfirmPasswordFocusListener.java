@@ -6,12 +6,12 @@ import com.weltevan.thecartheworld.util.DeviceUtil;
 import com.weltevan.thecartheworld.view.VirtualKeyboard;
 
 /**
- * Same keyboard handling as PasswordFocusListener2, but for the repeat password field.
+ * Same keyboard handling as RegisterPasswordFocusListener, but for the repeat password field.
  */
-class ConfirmPasswordFocusListener2 implements View.OnFocusChangeListener {
+class RegisterConfirmPasswordFocusListener implements View.OnFocusChangeListener {
 		final AC_Register c;
 
-		ConfirmPasswordFocusListener2(AC_Register context) {
+		RegisterConfirmPasswordFocusListener(AC_Register context) {
 			this.c = context;
 		}
 

@@ -5,10 +5,10 @@ import com.weltevan.thecartheworld.R;
 /**
  * Handles the SMS code request: a failure shows its reason and enables the button again.
  */
-class SmsCodeErrorCallback extends AsyncResultCallback {
+class RegisterSmsCodeCallback extends AsyncResultCallback {
 		final AC_Register c;
 
-		SmsCodeErrorCallback(AC_Register context) {
+		RegisterSmsCodeCallback(AC_Register context) {
 			this.c = context;
 		}
 

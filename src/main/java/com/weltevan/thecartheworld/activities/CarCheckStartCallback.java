@@ -6,11 +6,11 @@ import com.weltevan.thread.ResultHandler;
  * A ResultHandler bound to AC_CarCheck so that subclasses can reach its fields; starts the check
  * once the worker's looper is ready.
  */
-class CarCheckBaseTask extends ResultHandler {
+class CarCheckStartCallback extends ResultHandler {
 	
 	
 	final AC_CarCheck  activity;
-	CarCheckBaseTask(AC_CarCheck p) {
+	CarCheckStartCallback(AC_CarCheck p) {
 		activity=p;
 	}
 

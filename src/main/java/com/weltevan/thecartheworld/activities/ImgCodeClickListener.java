@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * On click, this asks the activity for a new captcha image.
  */
-class PasswordResetSubmitClickListener implements View.OnClickListener {
+class ImgCodeClickListener implements View.OnClickListener {
 
     final AC_PasswordReset activity;
 
-    PasswordResetSubmitClickListener(AC_PasswordReset passWordReset) {
+    ImgCodeClickListener(AC_PasswordReset passWordReset) {
         this.activity = passWordReset;
     }
 

@@ -8,10 +8,10 @@ import com.weltevan.thecartheworld.view.VirtualKeyboard;
 /**
  * Shows the virtual keyboard for the new password field and hides it when focus leaves.
  */
-class PasswordFocusListener2 implements View.OnFocusChangeListener {
+class RegisterPasswordFocusListener implements View.OnFocusChangeListener {
 		final AC_Register c;
 
-		PasswordFocusListener2(AC_Register context) {
+		RegisterPasswordFocusListener(AC_Register context) {
 			this.c = context;
 		}
 

@@ -8,7 +8,7 @@ import com.weltevan.thecartheworld.mode.UserStatusResponse;
 /**
  * Subclasses override the empty hooks. They run on the thread of the handler's looper.
  */
-public class CallbackHandler extends Handler {
+public class LoginHandler extends Handler {
     public void onResult(UserStatusResponse result){}
     public void onError(Exception exception){}
     public void onMessage(String message){}

@@ -9,11 +9,11 @@ import com.weltevan.thecartheworld.util.Logger;
  * Image captcha loader. On error it hides the image and spinner and shows the retry text. On
  * success it shows the new image.
  */
-class CaptchaLoadCallback2 extends AsyncResultCallback {
+class RegisterCaptchaCallback extends AsyncResultCallback {
 		
 		final AC_Register c;
 
-		CaptchaLoadCallback2(AC_Register context) {
+		RegisterCaptchaCallback(AC_Register context) {
 			this.c = context;
 		}
 

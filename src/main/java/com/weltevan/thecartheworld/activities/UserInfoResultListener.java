@@ -8,10 +8,10 @@ import com.weltevan.thecartheworld.mode.UserInfo;
  * Forwards user info results to the handler: 1 loaded, 2 query failed, 4 update succeeded, 5
  * update failed.
  */
-class UserInfoUpdateListener implements UserInfoListener {
+class UserInfoResultListener implements UserInfoListener {
 		final AC_UserInfo c;
 
-		UserInfoUpdateListener(AC_UserInfo context) {
+		UserInfoResultListener(AC_UserInfo context) {
 			this.c = context;
 		}
 
