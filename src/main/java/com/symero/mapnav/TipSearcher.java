@@ -42,7 +42,7 @@ public class TipSearcher {
         // list and status -1.
         try {
             InputtipsQuery inputquery = new InputtipsQuery(input,     //需要查询的关键字
-                AppState.getInstance().getToken());     //当前城市名称
+                AppState.getInstance().getCityCode());     //当前城市名称
             Inputtips inputTips = new Inputtips(context, inputquery);   //传入两个参数：上下文环境对象、Query对象
             inputTips.setInputtipsListener(new TipsListener(this));          //注册监听接口
             inputTips.requestInputtipsAsyn();

@@ -85,7 +85,7 @@ public class CarCheckTest {
 
 	@Test
 	public void fullCheckShowsTheServersResultFromZeroTotals() throws Exception {
-		AppState.getInstance().setState(55); // left by an earlier check
+		AppState.getInstance().setCheckScore(55); // left by an earlier check
 		open("13800138000", "123456");
 		View resultButton = check.findViewById(R.id.btn_checkresult);
 		assertTrue(waitFor(() -> resultButton.getVisibility() == View.VISIBLE, 20000)); // the check sleeps 12 s in all

@@ -67,8 +67,8 @@ public class AC_CarCheck extends AC_BaseLogined {
 	 * Starts phase one; the totals kept in AppState start from zero for each check.
 	 */
 	void startCheck() {
-		AppState.getInstance().setState(0);
-		AppState.getInstance().setCount(0);
+		AppState.getInstance().setCheckScore(0);
+		AppState.getInstance().setCheckItemCount(0);
 		phaseTask.startPhaseOne();
 	}
 
@@ -101,9 +101,9 @@ public class AC_CarCheck extends AC_BaseLogined {
 				diagnosing = false;
 				AppState.getInstance().setConnected(false);
 				AppState state = AppState.getInstance();
-				resultHtml = getString(R.string.carcheck_summary, state.getState(), state.getCount(), failedCount,
-						state.getDeviceId()) + "<br/>" + resultHtml;
-				statusText.setText(getString(R.string.carcheck_done, state.getState()));
+				resultHtml = getString(R.string.carcheck_summary, state.getCheckScore(), state.getCheckItemCount(), failedCount,
+						state.getCheckTime()) + "<br/>" + resultHtml;
+				statusText.setText(getString(R.string.carcheck_done, state.getCheckScore()));
 				resultButton.setVisibility(View.VISIBLE);
 			}
 			break;

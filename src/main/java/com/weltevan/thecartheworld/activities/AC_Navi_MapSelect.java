@@ -34,7 +34,7 @@ public class AC_Navi_MapSelect extends AC_BaseLogined implements
 		// 获取地图控件引用
         mapView = new MapSelectMap(context);
         mapView.setCallBack_MapSelect(this);
-        mapView.setMapLevel(AppState.getInstance().getInterval());
+        mapView.setMapLevel(AppState.getInstance().getMapLevel());
         ll_map.addView(mapView);
         mapView.onCreate(savedInstanceState);
         mapView.initMap();

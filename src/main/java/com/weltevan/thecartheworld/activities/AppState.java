@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Process-wide holder for session data: token, terminals, car positions, location, paging and
+ * Process-wide holder for session data: city code, terminals, car positions, location, paging and
  * connection flags.
  */
 public class AppState {
@@ -30,9 +30,9 @@ public class AppState {
         return AppState.instance;
     }
 
-    private int  state;
+    private int  checkScore;
 
-    private int count;
+    private int checkItemCount;
 
     private TerminalInfo terminalInfo = new TerminalInfo();
 
@@ -42,12 +42,12 @@ public class AppState {
 
     private AMapLocation location = null;
 
-    private String token = "";
+    private String cityCode = "";
 
     /**
-     * interval starts at 12 and has no setter in this class, so getInterval always returns 12.
+     * mapLevel starts at 12 and has no setter in this class, so getMapLevel always returns 12.
      */
-    private int interval = 12;
+    private int mapLevel = 12;
 
     /**
      * Holds the instance creation time until setLastUpdateTime is called.
@@ -58,14 +58,14 @@ public class AppState {
 
     private boolean exitRequested = false;
 
-    private String  deviceId   =  "";
+    private String  checkTime   =  "";
 
     private int pageIndex;
     private int pageCount;
     private String  queryUrl = "";
 
-    public void setState(int state) {
-        this.state = state;
+    public void setCheckScore(int checkScore) {
+        this.checkScore = checkScore;
     }
 
     public void setLastUpdateTime(long lastUpdateTime){
@@ -80,8 +80,8 @@ public class AppState {
         this.terminalInfo = terminalInfo;
     }
 
-    public void setToken(String token){
-        this.token = token;
+    public void setCityCode(String cityCode){
+        this.cityCode = cityCode;
     }
 
     /**
@@ -98,44 +98,44 @@ public class AppState {
         this.connected = connected;
     }
 
-    public String getToken(){
-        return this.token;
+    public String getCityCode(){
+        return this.cityCode;
     }
 
     /**
-     * Drops the session: everything goes back to its first value (interval has no setter).
+     * Drops the session: everything goes back to its first value (mapLevel has no setter).
      */
     public void reset() {
-        state = 0;
-        count = 0;
+        checkScore = 0;
+        checkItemCount = 0;
         terminalInfo = new TerminalInfo();
         carPositions.clear();
         terminals.clear();
         location = null;
-        token = "";
+        cityCode = "";
         lastUpdateTime = System.currentTimeMillis();
         connected = false;
         exitRequested = false;
-        deviceId = "";
+        checkTime = "";
         pageIndex = 0;
         pageCount = 0;
         queryUrl = "";
     }
 
-    public void setCount(int count){
-        this.count = count;
+    public void setCheckItemCount(int checkItemCount){
+        this.checkItemCount = checkItemCount;
     }
 
-    public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
+    public void setCheckTime(String checkTime) {
+        this.checkTime = checkTime;
     }
 
     public void setExitRequested(boolean exitRequested){
         this.exitRequested = exitRequested;
     }
 
-    public int getInterval() {
-        return interval;
+    public int getMapLevel() {
+        return mapLevel;
     }
 
     public void setPageIndex(int pageIndex)
@@ -166,16 +166,16 @@ public class AppState {
         return this.location;
     }
 
-    public int getState() {
-        return state;
+    public int getCheckScore() {
+        return checkScore;
     }
 
-    public int getCount() {
-        return count;
+    public int getCheckItemCount() {
+        return checkItemCount;
     }
 
-    public String getDeviceId() {
-        return this.deviceId;
+    public String getCheckTime() {
+        return this.checkTime;
     }
 
     public int getPageIndex()

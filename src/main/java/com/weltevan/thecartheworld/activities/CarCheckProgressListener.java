@@ -28,12 +28,12 @@ class CarCheckProgressListener implements PhaseListener {
 
 		// Each phase adds its score and item count to the AppState totals. For example, score 80
 		// after 90 gives 170. Integer.parseInt throws on non-numeric text.
-		AppState.getInstance().setState(
-				AppState.getInstance().getState()
+		AppState.getInstance().setCheckScore(
+				AppState.getInstance().getCheckScore()
 						+ Integer.parseInt(result.getScore()));
-		AppState.getInstance().setCount(
-				AppState.getInstance().getCount() + Integer.parseInt(result.getCheckItemNum()));
-		AppState.getInstance().setDeviceId(result.getTime());
+		AppState.getInstance().setCheckItemCount(
+				AppState.getInstance().getCheckItemCount() + Integer.parseInt(result.getCheckItemNum()));
+		AppState.getInstance().setCheckTime(result.getTime());
 		// The phase index is stored before the message is sent.
 		activity.phaseIndex = phaseIndex;
 

@@ -17,8 +17,8 @@ class NaviLocationListener implements LocationCallback {
     @Override
     public void onLocation(AMapLocation location) {
         AppState.getInstance().setLocation(location);
-        AppState.getInstance().setToken(location.getAdCode());
-        // Message 3 is sent only after AppState holds the new location and token.
+        AppState.getInstance().setCityCode(location.getAdCode());
+        // Message 3 is sent only after AppState holds the new location and city code.
         this.activity.handler.sendEmptyMessage(3);
     }
 }

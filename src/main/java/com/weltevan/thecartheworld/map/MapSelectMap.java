@@ -212,7 +212,7 @@ public class MapSelectMap extends GpsMap implements OnGeocodeSearchListener {
                     && result.getRegeocodeAddress()
                     .getFormatAddress() != null) {
                 address = result.getRegeocodeAddress().getFormatAddress()+"附近";
-                AppState.getInstance().setToken(result.getRegeocodeAddress().getCityCode());
+                AppState.getInstance().setCityCode(result.getRegeocodeAddress().getCityCode());
                 Logger.info("mapsel", "current citycode:" + result.getRegeocodeAddress().getCityCode());
             } else {
                 showToast("没有找到地址");
