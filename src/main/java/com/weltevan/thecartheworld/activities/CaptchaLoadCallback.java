@@ -1,6 +1,7 @@
 package com.weltevan.thecartheworld.activities;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.weltevan.thecartheworld.util.Logger;
 
@@ -29,12 +30,11 @@ class CaptchaLoadCallback extends AsyncResultCallback {
             error = "未知异常";
         }
         Logger.debug(this.activity.className, "获取验证码失败" + error);
-        // 8 is View.GONE and 0 is View.VISIBLE. On error the spinner and image hide, and the retry
-        // text shows.
-        this.activity.imgCodeWaiting.setVisibility(8);
+        // On error the spinner and image hide, and the retry text shows.
+        this.activity.imgCodeWaiting.setVisibility(View.GONE);
         this.activity.imgCodeWaiting.stopWaiting();
-        this.activity.imgCodeView.setVisibility(8);
-        this.activity.refetchImgCodeText.setVisibility(0);
+        this.activity.imgCodeView.setVisibility(View.GONE);
+        this.activity.refetchImgCodeText.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -43,10 +43,10 @@ class CaptchaLoadCallback extends AsyncResultCallback {
         // The code is stored before the image is shown, so the visible captcha always has a
         // matching code.
         this.activity.imgCode = imgCode;
-        this.activity.imgCodeView.setVisibility(0);
+        this.activity.imgCodeView.setVisibility(View.VISIBLE);
         this.activity.imgCodeView.setImageDrawable(drawable);
-        this.activity.imgCodeWaiting.setVisibility(8);
+        this.activity.imgCodeWaiting.setVisibility(View.GONE);
         this.activity.imgCodeWaiting.stopWaiting();
-        this.activity.refetchImgCodeText.setVisibility(8);
+        this.activity.refetchImgCodeText.setVisibility(View.GONE);
     }
 }

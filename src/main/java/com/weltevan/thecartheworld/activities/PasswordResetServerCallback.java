@@ -1,5 +1,7 @@
 package com.weltevan.thecartheworld.activities;
 
+import android.view.View;
+
 import com.weltevan.thecartheworld.util.Logger;
 import com.weltevan.thread.ResultHandler;
 
@@ -24,10 +26,10 @@ class PasswordResetServerCallback extends ResultHandler {
     protected void onError(Exception e) {
         super.onError(e);
         Logger.debug(this.activity.className, "与服务端连接失败" + e.getMessage());
-        // 8 is View.GONE and 0 is View.VISIBLE. Same view states as a failed captcha load.
-        this.activity.imgCodeWaiting.setVisibility(8);
+        // Same view states as a failed captcha load.
+        this.activity.imgCodeWaiting.setVisibility(View.GONE);
         this.activity.imgCodeWaiting.stopWaiting();
-        this.activity.imgCodeView.setVisibility(8);
-        this.activity.refetchImgCodeText.setVisibility(0);
+        this.activity.imgCodeView.setVisibility(View.GONE);
+        this.activity.refetchImgCodeText.setVisibility(View.VISIBLE);
     }
 }

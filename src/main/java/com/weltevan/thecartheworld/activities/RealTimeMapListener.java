@@ -1,5 +1,7 @@
 package com.weltevan.thecartheworld.activities;
 
+import android.view.View;
+
 import com.amap.api.maps.model.Marker;
 import com.weltevan.thecartheworld.map.MapEventListener;
 import com.weltevan.thecartheworld.mode.CarCurPositionInfo;
@@ -19,8 +21,8 @@ class RealTimeMapListener implements MapEventListener {
     public boolean onMarkerClicked(Marker marker) {
         // Every marker clicked here must carry a CarCurPositionInfo as its object.
         CarCurPositionInfo info = (CarCurPositionInfo) marker.getObject();
-        // 0 is View.VISIBLE. A tap on a marker while the panel shows hides it.
-        if (this.activity.positionInfoView.getVisibility() == 0) {
+        // A tap on a marker while the panel shows hides it.
+        if (this.activity.positionInfoView.getVisibility() == View.VISIBLE) {
             this.activity.positionInfoView.hide();
         } else {
             this.activity.positionInfoView.updatePosition(this.activity.curTerminal, info);
@@ -32,7 +34,7 @@ class RealTimeMapListener implements MapEventListener {
 
     @Override
     public void onMapClicked() {
-        if (this.activity.positionInfoView.getVisibility() == 0) {
+        if (this.activity.positionInfoView.getVisibility() == View.VISIBLE) {
             this.activity.positionInfoView.hide();
         }
     }
