@@ -53,8 +53,8 @@ public class AC_DrivingStatistics extends AC_BaseLogined {
 
 	 CalendarPopupWindow listAdapter = null;
 
-	 private TaskExecutor addressResolver = null;
-	 private TaskHandler addressCallback = null;
+	 private AddressLookupExecutor addressResolver = null;
+	 private AddressLookupHandler addressCallback = null;
 		
 	 private final int stateIdle = 0;
 	 private final int stateDone = 1;
@@ -159,7 +159,7 @@ public class AC_DrivingStatistics extends AC_BaseLogined {
 	
 	private void initCallbacks() {
 		addressCallback = new DrivingStatisticsDataHandler(this);
-		addressResolver = new TaskExecutor(addressCallback);
+		addressResolver = new AddressLookupExecutor(addressCallback);
 	}
 
 	@Override

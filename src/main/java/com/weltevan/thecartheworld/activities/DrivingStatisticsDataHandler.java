@@ -7,7 +7,7 @@ import com.weltevan.thecartheworld.mode.PointInfo;
  * Both outcomes are handled the same way: the point's title is written onto the matching end of
  * its segment, then the list redraws.
  */
-class DrivingStatisticsDataHandler extends TaskHandler {
+class DrivingStatisticsDataHandler extends AddressLookupHandler {
 
 	final AC_DrivingStatistics activity;
 	DrivingStatisticsDataHandler(AC_DrivingStatistics ac) {

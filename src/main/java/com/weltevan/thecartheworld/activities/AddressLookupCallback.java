@@ -10,14 +10,14 @@ import com.weltevan.thecartheworld.request.RequestCallback;
  * Every outcome sends a new PointInfo that copies the original's coordinates and tag, so the
  * requested point is never modified. title carries the address or the failure text.
  */
-class TaskCallback implements RequestCallback<AddressResponse>  {
+class AddressLookupCallback implements RequestCallback<AddressResponse>  {
 
-    final TaskExecutor owner;
+    final AddressLookupExecutor owner;
 
     private final PointInfo request;
 
 
-    TaskCallback(TaskExecutor owner, PointInfo point) {
+    AddressLookupCallback(AddressLookupExecutor owner, PointInfo point) {
         this.owner = owner;
         request = point;
     }

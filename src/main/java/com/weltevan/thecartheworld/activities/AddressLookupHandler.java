@@ -9,7 +9,7 @@ import com.weltevan.thecartheworld.mode.PointInfo;
  * Runs address lookup results on the handler's thread. what 0 calls onFailure, 1 calls onSuccess,
  * and other codes are ignored. obj must be a PointInfo. Subclasses override the empty hooks.
  */
-public class TaskHandler extends Handler {
+public class AddressLookupHandler extends Handler {
     protected void onFailure(PointInfo point){
 
     }

@@ -8,14 +8,14 @@ import com.weltevan.thecartheworld.request.RequestTask;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class TaskExecutor {
+public class AddressLookupExecutor {
     /**
      * At most three lookups run at once. Further submissions wait in the pool's queue.
      */
     private ExecutorService executor = Executors.newFixedThreadPool(3);
-    TaskHandler handler = null;
-    public TaskExecutor(TaskHandler ahandler){
-        handler = ahandler;
+    AddressLookupHandler handler = null;
+    public AddressLookupExecutor(AddressLookupHandler handler){
+        this.handler = handler;
     }
 
     public void execute(PointInfo point){
@@ -24,7 +24,7 @@ public class TaskExecutor {
 
 
     /**
-     * Results for this point reach handler through TaskCallback, as what 1 on success and 0 on
+     * Results for this point reach handler through AddressLookupCallback, as what 1 on success and 0 on
      * failure.
      */
     public RequestTask<AddressResponse> buildTask(PointInfo point){
@@ -32,9 +32,8 @@ public class TaskExecutor {
         request.setLatitude(point.longitude);
         request.setLongitude(point.latitude);
 
-        TaskCallback callback = new TaskCallback(this,point);
-        RequestTask<AddressResponse> task = new RequestTask<AddressResponse>(request,callback,new AddressResponse());
-        return task;
+        AddressLookupCallback callback = new AddressLookupCallback(this,point);
+        return new RequestTask<AddressResponse>(request,callback,new AddressResponse());
     }
 
 }
