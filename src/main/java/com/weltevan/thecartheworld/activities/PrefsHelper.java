@@ -19,16 +19,16 @@ public class PrefsHelper {
 
     /**
      * 构造函数
-     * @param pCtx 上下文
+     * @param context 上下文
      */
-    public PrefsHelper(Context pCtx) {
+    public PrefsHelper(Context context) {
         // A null context fails at once. A failure inside the try only prints the trace and leaves
         // prefs and editor null, so every later getter or setter throws NullPointerException.
-        if (pCtx == null) {
+        if (context == null) {
             throw new NullPointerException("Context无效");
         }
         try {
-            this.context = pCtx;
+            this.context = context;
             this.prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
             this.editor = this.prefs.edit();
         }
@@ -72,23 +72,23 @@ public class PrefsHelper {
     /**
      * 保存服务器地址
      */
-    public void setServerIp(String pServerIp) {
+    public void setServerIp(String serverIp) {
         if (this.editor == null) {
             throw new NullPointerException("SharedPreferences.Editor无效");
         }
-        pServerIp = AesCipher.encrypt(pServerIp);
-        this.editor.putString("ServerIP", pServerIp);
+        serverIp = AesCipher.encrypt(serverIp);
+        this.editor.putString("ServerIP", serverIp);
         this.editor.commit();
     }
 
     /**
      * 保存IsMemberMobile标志
      */
-    public void setMemberMobile(boolean bol){
+    public void setMemberMobile(boolean memberMobile){
         if (this.editor == null) {
             throw new NullPointerException("");
         }
-        this.editor.putBoolean("IsMemberMobile", bol);
+        this.editor.putBoolean("IsMemberMobile", memberMobile);
         this.editor.commit();
     }
 
@@ -96,12 +96,12 @@ public class PrefsHelper {
         if (this.prefs == null) {
             throw new NullPointerException("SharedPreferences无效");
         }
-        String LoginPwd = this.prefs.getString("LoginPwd", null);
+        String loginPwd = this.prefs.getString("LoginPwd", null);
         // Null or empty values are returned as stored, without decrypting.
-        if (LoginPwd != null && !LoginPwd.equals("")){
-            return AesCipher.decrypt(LoginPwd);
+        if (loginPwd != null && !loginPwd.equals("")){
+            return AesCipher.decrypt(loginPwd);
         }else{
-            return LoginPwd;
+            return loginPwd;
         }
     }
     public void setLoginPwd(String pwd){
@@ -118,13 +118,13 @@ public class PrefsHelper {
     /**
      * 保存用户是否退出应用
      */
-    public void setUserQuitApp(boolean pIsUserQiutAPP){
+    public void setUserQuitApp(boolean quit){
         if (this.editor == null) {
             throw new NullPointerException("");
         }
         // The key spelling must match isUserQuitApp. Renaming it in only one place leaves the
         // stored value unreachable.
-        this.editor.putBoolean("IsUserQiutApp", pIsUserQiutAPP);
+        this.editor.putBoolean("IsUserQiutApp", quit);
         this.editor.commit();
     }
 
@@ -170,21 +170,21 @@ public class PrefsHelper {
      * 保存当前登录用户ID
      *
      */
-    public void setUserId(String mReleMemberId){
+    public void setUserId(String userId){
         if (this.editor == null) {
             throw new NullPointerException("");
         }
-        mReleMemberId = AesCipher.encrypt(mReleMemberId);
-        this.editor.putString("UserId", mReleMemberId);
+        userId = AesCipher.encrypt(userId);
+        this.editor.putString("UserId", userId);
         this.editor.commit();
     }
 
-    public void setWzQueryUrl(String mWZQueryUrl){
+    public void setWzQueryUrl(String wzQueryUrl){
         if (this.editor == null) {
             throw new NullPointerException("");
         }
-        mWZQueryUrl = AesCipher.encrypt(mWZQueryUrl);
-        this.editor.putString("WZQueryUrl", mWZQueryUrl);
+        wzQueryUrl = AesCipher.encrypt(wzQueryUrl);
+        this.editor.putString("WZQueryUrl", wzQueryUrl);
         this.editor.commit();
     }
 
@@ -195,12 +195,12 @@ public class PrefsHelper {
         return this.prefs.getBoolean("IsMemberMobile", false);
     }
 
-    public void setJPushRegisterId(String mJPushRegisterId){
+    public void setJPushRegisterId(String registerId){
         if (this.editor == null) {
             throw new NullPointerException("SharedPreferences无效");
         }
-        mJPushRegisterId = AesCipher.encrypt(mJPushRegisterId);
-        this.editor.putString("JPushRegisterId", mJPushRegisterId);
+        registerId = AesCipher.encrypt(registerId);
+        this.editor.putString("JPushRegisterId", registerId);
         this.editor.commit();
     }
 
