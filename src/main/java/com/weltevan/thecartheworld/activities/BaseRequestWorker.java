@@ -27,7 +27,7 @@ public class BaseRequestWorker extends LooperThread {
 	protected JsonRequest apiClient = null;
 	protected PrefsHelper credentials = null;
 
-	private String LoginTimeoutCode = "";
+	private String loginTimeoutCode = "";
 	private String emptyResponseMessage = "";
 	private String reloginEmptyMessage = "";
 	private String reloginFailedMessage = "";
@@ -35,11 +35,11 @@ public class BaseRequestWorker extends LooperThread {
     private String socketTimeoutMessage = "";
     private String unknownErrorMessage = "";
 
-	public BaseRequestWorker(Context _context, ResultHandler handler) {
+	public BaseRequestWorker(Context context, ResultHandler handler) {
 		super(handler);
-		if (_context == null)
+		if (context == null)
 			throw new NullPointerException("Context无效");
-		this.context = _context;
+		this.context = context;
 		this.initResources();
 	}
 
@@ -49,7 +49,7 @@ public class BaseRequestWorker extends LooperThread {
     private void initResources() {
 		this.credentials = new PrefsHelper(this.context);
         /* 获取访配置项 */
-		this.LoginTimeoutCode       = this.context.getString(R.string.logintimeoutcode);
+		this.loginTimeoutCode       = this.context.getString(R.string.logintimeoutcode);
         this.emptyResponseMessage   = this.context.getString(R.string.webresnulll);
         this.reloginEmptyMessage    = this.context.getString(R.string.reloginnull);
         this.reloginFailedMessage   = this.context.getString(R.string.reloginfalied);
@@ -110,7 +110,7 @@ public class BaseRequestWorker extends LooperThread {
 			if (!response.isSuccess()) {
 				// 登录时效重新登录
 				if (response.getCmdError() != null
-						&& this.LoginTimeoutCode.equals(
+						&& this.loginTimeoutCode.equals(
 								response.getErrorCode())) {
 					/* 登录 */
 					CheckAuthorityRequest loginReq = new CheckAuthorityRequest();
@@ -146,7 +146,7 @@ public class BaseRequestWorker extends LooperThread {
 					if (!response.isSuccess()
 							|| response.getErrorCode() != null
 							&& response.getErrorCode().equals(
-									this.LoginTimeoutCode))
+									this.loginTimeoutCode))
 						throw new Exception(this.webErrorMessage);
 
 				} else {// 发送请求失败

@@ -14,8 +14,8 @@ public class BindTerminalTask extends BaseRequestWorker {
 	private BindTerminalCallback callback = null;
 	private final int bindCode = 0;
 
-	public BindTerminalTask(Context _context, ResultHandler handler) {
-		super(_context, handler);
+	public BindTerminalTask(Context context, ResultHandler handler) {
+		super(context, handler);
 	}
 
 	public void setCallback(BindTerminalCallback callback) {

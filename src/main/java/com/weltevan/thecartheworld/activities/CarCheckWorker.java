@@ -14,9 +14,9 @@ public class CarCheckWorker extends BaseRequestWorker {
 	private final int phaseThreeCode  = 2;
 	private final int phaseFourCode  = 3;
 
-	public CarCheckWorker(Context _context, ResultHandler handler, PhaseListener listener) {
-		super(_context, handler);
-		if (_context == null)
+	public CarCheckWorker(Context context, ResultHandler handler, PhaseListener listener) {
+		super(context, handler);
+		if (context == null)
 			throw new NullPointerException("Context无效");
 		this.listener = listener;
 	}

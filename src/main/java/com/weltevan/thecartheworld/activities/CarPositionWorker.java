@@ -13,9 +13,9 @@ public class CarPositionWorker extends BaseRequestWorker {
 	private final int submitCode = 0;
 	private final int statusCode = 1;
 
-	public CarPositionWorker(Context _context, ResultHandler handler, PositionResultListener listener) {
-		super(_context, handler);
-		if (_context == null)
+	public CarPositionWorker(Context context, ResultHandler handler, PositionResultListener listener) {
+		super(context, handler);
+		if (context == null)
 			throw new NullPointerException("Context无效");
 		this.listener = listener;
 	}

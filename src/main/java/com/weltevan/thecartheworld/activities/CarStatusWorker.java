@@ -12,8 +12,8 @@ public class CarStatusWorker extends BaseRequestWorker {
 	public static int terminalRequestCode = 0;
 	private CarStatusListener listener = null;
 
-	public CarStatusWorker(Context _context, ResultHandler handler) {
-		super(_context, handler);
+	public CarStatusWorker(Context context, ResultHandler handler) {
+		super(context, handler);
 	}
 
 	private void processTerminalRequest(GetCarObdInfoRequest req) {

@@ -25,8 +25,8 @@ public class TerminalLoader extends BaseRequestWorker {
 	private final int bindCode = 1;
 	private final int unbindCode = 2;
 
-	public TerminalLoader(Context _context, ResultHandler handler) {
-		super(_context, handler);
+	public TerminalLoader(Context context, ResultHandler handler) {
+		super(context, handler);
 	}
 
 	public void setTerminalCallback(TerminalCallback callback) {

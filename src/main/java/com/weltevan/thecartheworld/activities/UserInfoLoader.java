@@ -18,8 +18,8 @@ public class UserInfoLoader extends BaseRequestWorker {
 	private final int loadCode = 0;
 	private final int updateCode = 1;
 
-	public UserInfoLoader(Context _context, ResultHandler handler) {
-		super(_context, handler);
+	public UserInfoLoader(Context context, ResultHandler handler) {
+		super(context, handler);
 	}
 
 	public void setUserInfoListener(UserInfoListener listener) {
