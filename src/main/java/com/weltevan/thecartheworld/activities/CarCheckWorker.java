@@ -9,7 +9,7 @@ import com.weltevan.thread.ResultHandler;
 public class CarCheckWorker extends BaseRequestWorker {
 
 	private PhaseListener listener = null;
-	private final int startCode   = 0;
+	private final int phaseOneCode   = 0;
 	private final int phaseTwoCode  = 1;
 	private final int phaseThreeCode  = 2;
 	private final int phaseFourCode  = 3;
@@ -85,7 +85,7 @@ public class CarCheckWorker extends BaseRequestWorker {
 	@Override
 	protected void onMessage(int what, Object obj) {
 		switch (what) {
-		case startCode:
+		case phaseOneCode:
 			runPhaseOne((GetCarMedicalRequest) obj);
 			break;
 		case phaseTwoCode:
@@ -102,7 +102,7 @@ public class CarCheckWorker extends BaseRequestWorker {
 
 	public void startPhaseOne() {
 		GetCarMedicalRequest req = new GetCarMedicalRequest("1");
-		this.postMessage(startCode, req);
+		this.postMessage(phaseOneCode, req);
 	}
 	
 	public void startPhaseTwo() {

@@ -8,5 +8,5 @@ public interface PhaseListener {
 	
 	public void onPhaseError(String errMsg);
 
-	public void onPhaseResult(CheckResultResponse info, int medicalCount);
+	public void onPhaseResult(CheckResultResponse result, int phaseIndex);
 }
