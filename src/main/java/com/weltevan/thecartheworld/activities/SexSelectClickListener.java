@@ -19,7 +19,7 @@ class SexSelectClickListener implements View.OnClickListener {
         }
         c.sexDialog = Dg_SexSelect.newInstance();
         c.sexDialog.setCancelable(true);
-        // The listener gets this object so it can reach the activity through c.c.
+        // The listener gets this object so it can reach the activity through owner.c.
         c.sexDialog.setOnSexSelectedListener(new SexSelectedListener(this));
         c.sexDialog.show(c.getSupportFragmentManager(), c.className);
     }

@@ -4,18 +4,18 @@ import com.weltevan.thecartheworld.dialog.SexChoiceListener;
 
 class SexSelectedListener implements SexChoiceListener {
 
-        final SexSelectClickListener c;
+        final SexSelectClickListener owner;
 
-        SexSelectedListener(SexSelectClickListener context) {
-            this.c = context;
+        SexSelectedListener(SexSelectClickListener owner) {
+            this.owner = owner;
         }
 
         @Override
-        public void onSexSelected(int i) {
+        public void onSexSelected(int sex) {
             // 0 shows 男 and any other value shows 女. The gender is stored as the number's text, so
             // 1 is stored as "1".
-            c.c.sexText.setText(i == 0 ? "男" : "女");
-            c.c.userInfo.setGender(String.valueOf(i));
-            c.c.sexDialog.dismiss();
+            owner.c.sexText.setText(sex == 0 ? "男" : "女");
+            owner.c.userInfo.setGender(String.valueOf(sex));
+            owner.c.sexDialog.dismiss();
         }
     }
