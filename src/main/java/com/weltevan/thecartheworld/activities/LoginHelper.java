@@ -23,13 +23,13 @@ public class LoginHelper {
     }
     /**
      * 认证处理方法
-     * @param loginDeviceName 终端用户信息
+     * @param loginName 终端用户信息
      * @param password 密码
      */
-    public static void login(String loginDeviceName,String password,LoginHandler phandler){
-        handler = phandler;
+    public static void login(String loginName,String password,LoginHandler loginHandler){
+        handler = loginHandler;
         CheckAuthorityRequest request = new CheckAuthorityRequest();
-        request.setUserId(loginDeviceName);
+        request.setUserId(loginName);
         request.setPassword(password);
         LoginCallback loginCallback = new LoginCallback();
         RequestTask<UserStatusResponse> task = new RequestTask<UserStatusResponse>(request,loginCallback,new UserStatusResponse());

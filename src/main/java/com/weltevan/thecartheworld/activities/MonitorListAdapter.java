@@ -62,12 +62,12 @@ class MonitorListAdapter extends BaseAdapter {
         Logger.info("ttt", "mTip:" + item.title + "::mStatuts:" + item.status);
         // status indexes icons and is capped at the last one: status 5 with 3 icons shows
         // icons[2].
-        int drawableId = item.status;
+        int iconIndex = item.status;
         // icons must not be empty and status must not be negative, or get() throws.
-        if (drawableId >= item.icons.size()) {
-            drawableId = item.icons.size() - 1;
+        if (iconIndex >= item.icons.size()) {
+            iconIndex = item.icons.size() - 1;
         }
-        viewHolder.icon.setImageDrawable(item.icons.get(drawableId));
+        viewHolder.icon.setImageDrawable(item.icons.get(iconIndex));
         return convertView;
     }
 }

@@ -24,7 +24,7 @@ public class OperateAdapter extends RecyclerView.Adapter {
         items = list;
     }
 
-    public OperateViewHolder createHolder(ViewGroup parent, int position) {
+    public OperateViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.recycleview_item_mineoperate, parent, false);
         return new OperateViewHolder(this, view);
     }
@@ -55,8 +55,7 @@ public class OperateAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // viewType arrives in the parameter createHolder calls position. Inflation does not use
-        // it.
+        // Inflation does not use viewType.
         return createHolder(parent, viewType);
     }
 }
