@@ -9,7 +9,7 @@ import com.weltevan.thread.ResultHandler;
 
 public class CarStatusWorker extends BaseRequestWorker {
 
-	public static int terminalRequestCode = 0;
+	public static int statusRequestCode = 0;
 	private CarStatusListener listener = null;
 
 	public CarStatusWorker(Context context, ResultHandler handler) {
@@ -37,12 +37,12 @@ public class CarStatusWorker extends BaseRequestWorker {
 	public void submitTerminalInfo(TerminalInfo info) {
 		GetCarObdInfoRequest req = new GetCarObdInfoRequest();
 		req.setSimNum(info.getSimNum());
-		this.postMessage(terminalRequestCode, req);
+		this.postMessage(statusRequestCode, req);
 	}
 
 	@Override
 	protected void onMessage(int what, Object obj) {
-		if (what == terminalRequestCode) {
+		if (what == statusRequestCode) {
 			processTerminalRequest((GetCarObdInfoRequest) obj);
 		}
 
