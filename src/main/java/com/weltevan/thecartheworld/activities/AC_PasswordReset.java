@@ -90,7 +90,7 @@ public class AC_PasswordReset extends AC_Base  {
 		newPwdEdit.setOnFocusChangeListener(new NewPasswordFocusListener(this));
 		repeatPwdEdit.setOnFocusChangeListener(new ConfirmPasswordFocusListener(this));
 		
-		refetchImgCodeText.setOnClickListener(new PasswordResetClickListener(this));
+		refetchImgCodeText.setOnClickListener(new RefetchImgCodeClickListener(this));
 		imgCodeView.setOnClickListener(new ImgCodeClickListener(this));
 		smsCodeButton.setOnClickListener(new SendCodeClickListener(this));
 		sureButton.setOnClickListener(new VerifyClickListener(this));

@@ -174,7 +174,7 @@ public class AC_Register extends AC_Base {
 		registerWaitDialog.setCancelable(false);
 		registerWaitDialog.show(getSupportFragmentManager(), "");
 		smsCode = smsVerifyEdit.getText().toString();
-		smsSender.enqueueRegistration(new RegisterSuccessCallback(this), phoneNumber, password, smsCode);
+		smsSender.enqueueRegistration(new RegisterResultCallback(this), phoneNumber, password, smsCode);
 	}
 
 	@Override

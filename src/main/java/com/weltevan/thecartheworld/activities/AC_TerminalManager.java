@@ -68,7 +68,7 @@ public class AC_TerminalManager extends AC_BaseLogined {
 
 	private void setupTitleBar() {
 		titleBar.updateTitleBar(3, "终端管理", context.getResources().getDrawable(R.drawable.icon_add));
-		titleBar.setOnTitleActionClickListener(new TerminalManagerBackListener(this));
+		titleBar.setOnTitleActionClickListener(new TerminalManagerTitleBarListener(this));
 	}
 
 	private void loadTerminalList() {
@@ -94,7 +94,7 @@ public class AC_TerminalManager extends AC_BaseLogined {
 	 * a new listener is made per call. Any open bind dialog is dismissed so only one is shown.
 	 */
 	final void showBindDialog() {
-		bindListener = new ScanActionListener(this);
+		bindListener = new BindDialogActionListener(this);
 
 		if (bindDialog != null) {
 			bindDialog.dismiss();

@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import com.weltevan.thecartheworld.dialog.BindDialogListener;
 
-class ScanActionListener implements BindDialogListener {
+class BindDialogActionListener implements BindDialogListener {
 
 		final AC_TerminalManager c;
 
-		ScanActionListener(AC_TerminalManager context) {
+		BindDialogActionListener(AC_TerminalManager context) {
 			this.c = context;
 		}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Asks the activity for a new captcha image.
  */
-class PasswordResetClickListener implements View.OnClickListener {
+class RefetchImgCodeClickListener implements View.OnClickListener {
 
     final AC_PasswordReset activity;
 
-    PasswordResetClickListener(AC_PasswordReset passWordReset) {
+    RefetchImgCodeClickListener(AC_PasswordReset passWordReset) {
         this.activity = passWordReset;
     }
 

@@ -4,11 +4,11 @@ package com.weltevan.thecartheworld.activities;
  * Result of the register request. The error path sends handler message 115 (close the waiting
  * dialogs) and leaves the screen open; the finish path sends 110.
  */
-class RegisterSuccessCallback extends AsyncResultCallback {
+class RegisterResultCallback extends AsyncResultCallback {
 
 	final AC_Register c;
 
-	RegisterSuccessCallback(AC_Register context) {
+	RegisterResultCallback(AC_Register context) {
 		this.c = context;
 	}
 

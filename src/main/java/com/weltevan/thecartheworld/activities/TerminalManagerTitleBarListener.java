@@ -2,11 +2,11 @@ package com.weltevan.thecartheworld.activities;
 
 import com.weltevan.thecartheworld.view.OnTitleActionClickListener;
 
-class TerminalManagerBackListener implements OnTitleActionClickListener {
+class TerminalManagerTitleBarListener implements OnTitleActionClickListener {
 
 		final AC_TerminalManager c;
 
-		TerminalManagerBackListener(AC_TerminalManager context) {
+		TerminalManagerTitleBarListener(AC_TerminalManager context) {
 			this.c = context;
 		}
 
