@@ -37,10 +37,10 @@ class CarCheckProgressListener implements PhaseListener {
 		// The phase index is stored before the message is sent.
 		activity.phaseIndex = phaseIndex;
 
-		Bundle bl = new Bundle();
-		bl.putString("AnalysisResult", result.getAnalysisResult());
-		bl.putString("Result", result.getResult());
-		msg.setData(bl);
+		Bundle data = new Bundle();
+		data.putString("AnalysisResult", result.getAnalysisResult());
+		data.putString("Result", result.getResult());
+		msg.setData(data);
 		activity.handler.sendMessage(msg);
 
 	}

@@ -17,11 +17,11 @@ class CarCheckResultListener implements View.OnClickListener {
 	 * fragment tag.
 	 */
 	public void onClick(View v) {
-		String r = Html.fromHtml(activity.resultHtml).toString();
-		Dg_Alert dg = Dg_Alert.newInstance("电机检测结果", r, "确认");
+		String text = Html.fromHtml(activity.resultHtml).toString();
+		Dg_Alert dg = Dg_Alert.newInstance("电机检测结果", text, "确认");
 		dg.setCancelable(true);
 		dg.setOnClickListener(new ResultDialogDismissListener(this, dg));
-		dg.show(activity.getSupportFragmentManager(), r);
+		dg.show(activity.getSupportFragmentManager(), text);
 	}
 
 }

@@ -13,20 +13,20 @@ class DrivingStatisticsDataHandler extends AddressLookupHandler {
 	DrivingStatisticsDataHandler(AC_DrivingStatistics ac) {
 		activity = ac;
 	}
-	protected void onFailure(PointInfo r) {
+	protected void onFailure(PointInfo point) {
 		// The offset latitude is matched against the point's longitude, and the offset longitude
 		// against its latitude, by exact equality. A point may set both texts or neither.
-		DriveSegment tag =(DriveSegment) r.tag;
+		DriveSegment segment =(DriveSegment) point.tag;
 		// store the text on whichever end of the segment matches this point
-		if (tag.getBgnOffsetLatitude() == r.longitude
-				&& tag.getBgnOffsetLongitude() == r.latitude) {
+		if (segment.getBgnOffsetLatitude() == point.longitude
+				&& segment.getBgnOffsetLongitude() == point.latitude) {
 
-			tag.setStatusText(r.title);
+			segment.setStatusText(point.title);
 	
 		}
-		if (tag.getEndOffsetLatitude() == r.longitude
-				&& tag.getEndOffsetLongitude() == r.latitude) {
-			tag.setLoadingText(r.title);
+		if (segment.getEndOffsetLatitude() == point.longitude
+				&& segment.getEndOffsetLongitude() == point.latitude) {
+			segment.setLoadingText(point.title);
 		
 		}
 		activity.tripListView.refresh();		
@@ -34,18 +34,18 @@ class DrivingStatisticsDataHandler extends AddressLookupHandler {
 		
 	}
 
-	protected void onSuccess(PointInfo r) {
-		DriveSegment tag =(DriveSegment) r.tag;
+	protected void onSuccess(PointInfo point) {
+		DriveSegment segment =(DriveSegment) point.tag;
 		// store the text on whichever end of the segment matches this point
-		if (tag.getBgnOffsetLatitude() == r.longitude
-				&& tag.getBgnOffsetLongitude() == r.latitude) {
+		if (segment.getBgnOffsetLatitude() == point.longitude
+				&& segment.getBgnOffsetLongitude() == point.latitude) {
 
-			tag.setStatusText(r.title);
+			segment.setStatusText(point.title);
 	
 		}
-		if (tag.getEndOffsetLatitude() == r.longitude
-				&& tag.getEndOffsetLongitude() == r.latitude) {
-			tag.setLoadingText(r.title);
+		if (segment.getEndOffsetLatitude() == point.longitude
+				&& segment.getEndOffsetLongitude() == point.latitude) {
+			segment.setLoadingText(point.title);
 		
 		}
 		activity.tripListView.refresh();		
