@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.weltevan.thecartheworld.activities.AC_CarCheck;
 import com.weltevan.thecartheworld.activities.AppState;
-import com.weltevan.thecartheworld.activities.PhaseActivity;
+import com.weltevan.thecartheworld.activities.CarCheckWorker;
 import com.weltevan.thecartheworld.activities.PrefsHelper;
 import com.weltevan.thecartheworld.dialog.Dg_Alert;
 import com.weltevan.thecartheworld.dialog.Dg_OptionSelect;
@@ -79,13 +79,13 @@ public class CarCheckTest {
 	}
 
 	private static Set<Thread> liveWorkers() {
-		return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof PhaseActivity && t.isAlive())
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof CarCheckWorker && t.isAlive())
 				.collect(Collectors.toSet());
 	}
 
 	@Test
 	public void fullCheckShowsTheServersResultFromZeroTotals() throws Exception {
-		AppState.getInstance().setState(55); // left by an earlier check
+		AppState.getInstance().setCheckScore(55); // left by an earlier check
 		open("13800138000", "123456");
 		View resultButton = check.findViewById(R.id.btn_checkresult);
 		assertTrue(waitFor(() -> resultButton.getVisibility() == View.VISIBLE, 20000)); // the check sleeps 12 s in all

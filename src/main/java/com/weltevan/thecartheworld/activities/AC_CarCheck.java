@@ -32,7 +32,7 @@ public class AC_CarCheck extends AC_BaseLogined {
 	boolean exitRequested = false;
 	Thread checkThread = null;
 
-	private PhaseActivity phaseTask = null;
+	private CarCheckWorker phaseTask = null;
 	private int failedCount = 0;
 
 	private void findViews() {
@@ -54,10 +54,10 @@ public class AC_CarCheck extends AC_BaseLogined {
 	}
 
 	/**
-	 * The worker posts phase one only once its looper is ready (CarCheckBaseTask.onFinished).
+	 * The worker posts phase one only once its looper is ready (CarCheckStartCallback.onFinished).
 	 */
 	private void startCheckTask() {
-		phaseTask = new PhaseActivity(context, new CarCheckBaseTask(this), new CarCheckProgressListener(this));
+		phaseTask = new CarCheckWorker(context, new CarCheckStartCallback(this), new CarCheckProgressListener(this));
 		registerTask(phaseTask);
 		checkThread = phaseTask;
 		phaseTask.start();
@@ -67,8 +67,8 @@ public class AC_CarCheck extends AC_BaseLogined {
 	 * Starts phase one; the totals kept in AppState start from zero for each check.
 	 */
 	void startCheck() {
-		AppState.getInstance().setState(0);
-		AppState.getInstance().setCount(0);
+		AppState.getInstance().setCheckScore(0);
+		AppState.getInstance().setCheckItemCount(0);
 		phaseTask.startPhaseOne();
 	}
 
@@ -101,9 +101,9 @@ public class AC_CarCheck extends AC_BaseLogined {
 				diagnosing = false;
 				AppState.getInstance().setConnected(false);
 				AppState state = AppState.getInstance();
-				resultHtml = getString(R.string.carcheck_summary, state.getState(), state.getCount(), failedCount,
-						state.getDeviceId()) + "<br/>" + resultHtml;
-				statusText.setText(getString(R.string.carcheck_done, state.getState()));
+				resultHtml = getString(R.string.carcheck_summary, state.getCheckScore(), state.getCheckItemCount(), failedCount,
+						state.getCheckTime()) + "<br/>" + resultHtml;
+				statusText.setText(getString(R.string.carcheck_done, state.getCheckScore()));
 				resultButton.setVisibility(View.VISIBLE);
 			}
 			break;

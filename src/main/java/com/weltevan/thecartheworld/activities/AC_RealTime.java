@@ -31,7 +31,7 @@ public class AC_RealTime extends AC_BaseLogined implements View.OnClickListener 
 	
 	private Timer refreshTimer = null;
 	boolean mapReady = false;
-	private SubmitActivity positionWorker = null;
+	private CarPositionWorker positionWorker = null;
 	
 	CarCurPositionInfo curPosition = null;
 	
@@ -74,7 +74,7 @@ public class AC_RealTime extends AC_BaseLogined implements View.OnClickListener 
 	}
 	
 	private void startPositionWorker() {
-		positionWorker = new SubmitActivity(context, new RealTimeCallback(this), new RealTimeLocationListener(this));
+		positionWorker = new CarPositionWorker(context, new RealTimeCallback(this), new RealTimeLocationListener(this));
 		addFinishCallback(positionWorker);
 		positionWorker.start();
 	}

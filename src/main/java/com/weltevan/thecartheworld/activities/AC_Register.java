@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 
 /**
  * registration screen: phone number, an image captcha checked locally, an SMS code and a password.
- * All network work goes through the one CaptchaActivity worker created in startCaptchaLoad.
+ * All network work goes through the one RegisterRequestWorker created in startCaptchaLoad.
  */
 public class AC_Register extends AC_Base {
 	private AppTitleBar titleBar = null;
@@ -34,7 +34,7 @@ public class AC_Register extends AC_Base {
 	EditText newPwdEdit = null;
 	EditText repeatPwdEdit = null;
 	Button sureButton = null;
-	private CaptchaActivity requestWorker = null;
+	private RegisterRequestWorker requestWorker = null;
 	private Dg_Waiting registerWaitDialog = null;
 	/**
 	 * the whole text must be exactly eleven digits, so "+86..." or a number with spaces fails.
@@ -97,8 +97,8 @@ public class AC_Register extends AC_Base {
 	}
 
 	private void setListeners() {
-		newPwdEdit.setOnFocusChangeListener(new PasswordFocusListener2(this));
-		repeatPwdEdit.setOnFocusChangeListener(new ConfirmPasswordFocusListener2(this));
+		newPwdEdit.setOnFocusChangeListener(new RegisterPasswordFocusListener(this));
+		repeatPwdEdit.setOnFocusChangeListener(new RegisterConfirmPasswordFocusListener(this));
 		reGetImgVerifyText.setOnClickListener(new RefreshCaptchaClickListener(this));
 		imgVerifyImage.setOnClickListener(new RetryClickListener(this));
 		getSmsButton.setOnClickListener(new SendSmsClickListener(this));
@@ -147,7 +147,7 @@ public class AC_Register extends AC_Base {
 	String password = null;
 	
 	private void startCaptchaLoad() {
-		requestWorker = new CaptchaActivity(context, new ServerConnectCallback(this));
+		requestWorker = new RegisterRequestWorker(context, new ServerConnectCallback(this));
 		addFinishCallback(requestWorker);
 		requestWorker.start();
 		imgVerifyWaiting.startWaiting();
@@ -157,7 +157,7 @@ public class AC_Register extends AC_Base {
 	 * sends whatever phoneNumber holds now; only validateInput refreshes it from the field.
 	 */
 	final void requestSmsCode() {
-		requestWorker.enqueueSmsCode(new SmsCodeErrorCallback(this), phoneNumber);
+		requestWorker.enqueueSmsCode(new RegisterSmsCodeCallback(this), phoneNumber);
 	}
 
 	/**
@@ -172,7 +172,7 @@ public class AC_Register extends AC_Base {
 		registerWaitDialog.setCancelable(false);
 		registerWaitDialog.show(getSupportFragmentManager(), "");
 		smsCode = smsVerifyEdit.getText().toString();
-		requestWorker.enqueueRegistration(new RegisterSuccessCallback(this), phoneNumber, password, smsCode);
+		requestWorker.enqueueRegistration(new RegisterResultCallback(this), phoneNumber, password, smsCode);
 	}
 
 	@Override
@@ -223,7 +223,7 @@ public class AC_Register extends AC_Base {
 	}
 	
 	final void loadCaptcha() {
-		requestWorker.enqueueCaptcha(new CaptchaLoadCallback2(this));
+		requestWorker.enqueueCaptcha(new RegisterCaptchaCallback(this));
 	}
 	
 	@Override

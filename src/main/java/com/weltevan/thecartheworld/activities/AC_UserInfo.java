@@ -74,7 +74,7 @@ public class AC_UserInfo extends AC_BaseLogined {
 
 	private void createLoaders() {
 		userInfoLoader = new UserInfoLoader(context, new UserInfoCallback(this));
-		userInfoListener = new UserInfoUpdateListener(this);
+		userInfoListener = new UserInfoResultListener(this);
 		userInfoLoader.setUserInfoListener(userInfoListener);
 		userInfoLoader.start();
 	}

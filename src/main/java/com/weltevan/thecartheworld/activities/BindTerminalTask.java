@@ -9,13 +9,13 @@ import com.weltevan.thread.ResultHandler;
 /**
  * Worker of AC_BindTerminal: binds a terminal to the account of the contact phone.
  */
-public class BindTerminalTask extends BaseRequestActivity {
+public class BindTerminalTask extends BaseRequestWorker {
 
 	private BindTerminalCallback callback = null;
 	private final int bindCode = 0;
 
-	public BindTerminalTask(Context _context, ResultHandler handler) {
-		super(_context, handler);
+	public BindTerminalTask(Context context, ResultHandler handler) {
+		super(context, handler);
 	}
 
 	public void setCallback(BindTerminalCallback callback) {

@@ -9,7 +9,7 @@ public class LoginHelper {
      * Shared by every login. If a second login starts before the first answers, both results go to
      * the newer handler.
      */
-    static CallbackHandler handler = null;
+    static LoginHandler handler = null;
     /**
      * 保存登录的用户信息
      */
@@ -23,13 +23,13 @@ public class LoginHelper {
     }
     /**
      * 认证处理方法
-     * @param loginDeviceName 终端用户信息
+     * @param loginName 终端用户信息
      * @param password 密码
      */
-    public static void login(String loginDeviceName,String password,CallbackHandler phandler){
-        handler = phandler;
+    public static void login(String loginName,String password,LoginHandler loginHandler){
+        handler = loginHandler;
         CheckAuthorityRequest request = new CheckAuthorityRequest();
-        request.setUserId(loginDeviceName);
+        request.setUserId(loginName);
         request.setPassword(password);
         LoginCallback loginCallback = new LoginCallback();
         RequestTask<UserStatusResponse> task = new RequestTask<UserStatusResponse>(request,loginCallback,new UserStatusResponse());

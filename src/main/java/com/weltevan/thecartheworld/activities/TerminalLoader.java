@@ -18,15 +18,15 @@ import java.util.Map;
  * Worker that loads the user's terminals into AppState, binds and unbinds terminals; results go to
  * the TerminalCallback.
  */
-public class TerminalLoader extends BaseRequestActivity {
+public class TerminalLoader extends BaseRequestWorker {
 
 	private TerminalCallback callback = null;
 	private final int loadCode = 0;
 	private final int bindCode = 1;
 	private final int unbindCode = 2;
 
-	public TerminalLoader(Context _context, ResultHandler handler) {
-		super(_context, handler);
+	public TerminalLoader(Context context, ResultHandler handler) {
+		super(context, handler);
 	}
 
 	public void setTerminalCallback(TerminalCallback callback) {

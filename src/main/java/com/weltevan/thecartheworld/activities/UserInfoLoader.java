@@ -12,14 +12,14 @@ import com.weltevan.thread.ResultHandler;
 /**
  * Loads and saves the owner info of the logged-in user on its own thread.
  */
-public class UserInfoLoader extends BaseRequestActivity {
+public class UserInfoLoader extends BaseRequestWorker {
 
 	private UserInfoListener listener = null;
 	private final int loadCode = 0;
 	private final int updateCode = 1;
 
-	public UserInfoLoader(Context _context, ResultHandler handler) {
-		super(_context, handler);
+	public UserInfoLoader(Context context, ResultHandler handler) {
+		super(context, handler);
 	}
 
 	public void setUserInfoListener(UserInfoListener listener) {

@@ -6,17 +6,17 @@ import com.weltevan.thecartheworld.mode.CheckResultResponse;
 import com.weltevan.thecartheworld.mode.GetCarMedicalRequest;
 import com.weltevan.thread.ResultHandler;
 
-public class PhaseActivity extends BaseRequestActivity {
+public class CarCheckWorker extends BaseRequestWorker {
 
 	private PhaseListener listener = null;
-	private final int startCode   = 0;
+	private final int phaseOneCode   = 0;
 	private final int phaseTwoCode  = 1;
 	private final int phaseThreeCode  = 2;
 	private final int phaseFourCode  = 3;
 
-	public PhaseActivity(Context _context, ResultHandler handler, PhaseListener listener) {
-		super(_context, handler);
-		if (_context == null)
+	public CarCheckWorker(Context context, ResultHandler handler, PhaseListener listener) {
+		super(context, handler);
+		if (context == null)
 			throw new NullPointerException("Context无效");
 		this.listener = listener;
 	}
@@ -85,7 +85,7 @@ public class PhaseActivity extends BaseRequestActivity {
 	@Override
 	protected void onMessage(int what, Object obj) {
 		switch (what) {
-		case startCode:
+		case phaseOneCode:
 			runPhaseOne((GetCarMedicalRequest) obj);
 			break;
 		case phaseTwoCode:
@@ -102,7 +102,7 @@ public class PhaseActivity extends BaseRequestActivity {
 
 	public void startPhaseOne() {
 		GetCarMedicalRequest req = new GetCarMedicalRequest("1");
-		this.postMessage(startCode, req);
+		this.postMessage(phaseOneCode, req);
 	}
 	
 	public void startPhaseTwo() {

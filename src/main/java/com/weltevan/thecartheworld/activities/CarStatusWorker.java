@@ -7,13 +7,13 @@ import com.weltevan.thecartheworld.mode.GetCarObdInfoRequest;
 import com.weltevan.thecartheworld.mode.TerminalInfo;
 import com.weltevan.thread.ResultHandler;
 
-public class TerminalActivity extends BaseRequestActivity {
+public class CarStatusWorker extends BaseRequestWorker {
 
-	public static int terminalRequestCode = 0;
-	private TerminalListener listener = null;
+	public static int statusRequestCode = 0;
+	private CarStatusListener listener = null;
 
-	public TerminalActivity(Context _context, ResultHandler handler) {
-		super(_context, handler);
+	public CarStatusWorker(Context context, ResultHandler handler) {
+		super(context, handler);
 	}
 
 	private void processTerminalRequest(GetCarObdInfoRequest req) {
@@ -30,19 +30,19 @@ public class TerminalActivity extends BaseRequestActivity {
 		}
 	}
 
-	public void setListener(TerminalListener listener) {
+	public void setListener(CarStatusListener listener) {
 		this.listener = listener;
 	}
 
 	public void submitTerminalInfo(TerminalInfo info) {
 		GetCarObdInfoRequest req = new GetCarObdInfoRequest();
 		req.setSimNum(info.getSimNum());
-		this.postMessage(terminalRequestCode, req);
+		this.postMessage(statusRequestCode, req);
 	}
 
 	@Override
 	protected void onMessage(int what, Object obj) {
-		if (what == terminalRequestCode) {
+		if (what == statusRequestCode) {
 			processTerminalRequest((GetCarObdInfoRequest) obj);
 		}
 
