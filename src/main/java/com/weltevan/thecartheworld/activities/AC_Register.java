@@ -47,9 +47,9 @@ public class AC_Register extends AC_Base {
 	/**
 	 * message codes for handleMessage; they must stay distinct from each other.
 	 */
-	private final int msgSmsWaiting = 111;
-	private final int msgDismissWaiting = 115;
-	private final int msgFinish = 110;
+	final int msgSmsWaiting = 111;
+	final int msgDismissWaiting = 115;
+	final int msgFinish = 110;
 	private Dg_Waiting smsWaitDialog;
 
 	@Override

@@ -1,8 +1,8 @@
 package com.weltevan.thecartheworld.activities;
 
 /**
- * Result of the register request. The error path sends handler message 115 (close the waiting
- * dialogs) and leaves the screen open; the finish path sends 110.
+ * Result of the register request. The error path sends handler message msgDismissWaiting (close
+ * the waiting dialogs) and leaves the screen open; the finish path sends msgFinish.
  */
 class RegisterResultCallback extends AsyncResultCallback {
 
@@ -14,7 +14,7 @@ class RegisterResultCallback extends AsyncResultCallback {
 
 	@Override
 	protected void onError(Exception result) {
-		c.handler.sendEmptyMessage(115);
+		c.handler.sendEmptyMessage(c.msgDismissWaiting);
 		super.onError(result);
 		c.smsCode = null;
 		String msg = "未知异常";
@@ -45,7 +45,7 @@ class RegisterResultCallback extends AsyncResultCallback {
 		// 提示用户注册成功
 		c.showToast("注册成功！");
 
-		c.handler.sendEmptyMessage(110);
+		c.handler.sendEmptyMessage(c.msgFinish);
 	}
 
 }

@@ -14,8 +14,8 @@ class RegisterSmsCodeCallback extends AsyncResultCallback {
 
 		@Override
 		protected void onError(Exception result) {
-			// Message 115 is sent before any other step.
-			c.handler.sendEmptyMessage(115);
+			// msgDismissWaiting is sent before any other step.
+			c.handler.sendEmptyMessage(c.msgDismissWaiting);
 			super.onError(result);
 			c.smsCode = null;
 			String msg = "未知异常";
@@ -37,7 +37,7 @@ class RegisterSmsCodeCallback extends AsyncResultCallback {
 		@Override
 		protected void onSuccess(String result) {
 			// The code is sent; only the waiting dialog closes.
-			c.handler.sendEmptyMessage(115);
+			c.handler.sendEmptyMessage(c.msgDismissWaiting);
 		}
 
 	}

@@ -22,7 +22,7 @@ class SendSmsClickListener implements View.OnClickListener {
 			// failure.
 			c.getSmsButton.setEnabled(false);
 			c.getSmsButton.setBackgroundResource(R.drawable.bg_btn_unable);
-			c.handler.sendEmptyMessage(111);
+			c.handler.sendEmptyMessage(c.msgSmsWaiting);
 			c.requestSmsCode();
 		}
 	}
