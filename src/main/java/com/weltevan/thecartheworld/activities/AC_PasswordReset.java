@@ -45,7 +45,7 @@ public class AC_PasswordReset extends AC_Base  {
 	
 	private         String          noChinesePattern = "^[^\u4e00-\u9fa5]{1,}$";
 	
-	private         final int       msgShowWaiting = 111, msgHideWaiting = 115, msgUnused = 110;
+	final int       msgShowWaiting = 111, msgHideWaiting = 115, msgUnused = 110;
 
 	VirtualKeyboard				pwdPopup = null;
 	

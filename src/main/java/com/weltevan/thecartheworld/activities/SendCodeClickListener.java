@@ -22,7 +22,7 @@ class SendCodeClickListener implements View.OnClickListener {
             // back on.
             this.activity.smsCodeButton.setEnabled(false);
             this.activity.smsCodeButton.setBackgroundResource(R.drawable.bg_btn_unable);
-            this.activity.handler.sendEmptyMessage(111);
+            this.activity.handler.sendEmptyMessage(this.activity.msgShowWaiting);
             this.activity.sendSmsCode();
         }
     }

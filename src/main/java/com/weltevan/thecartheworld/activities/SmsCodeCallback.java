@@ -15,9 +15,9 @@ class SmsCodeCallback extends AsyncResultCallback {
 
     @Override
     protected void onError(Exception ex) {
-        // Message 115 is sent first on both paths, pairing with the 111 sent by
+        // msgHideWaiting is sent first on both paths, pairing with the msgShowWaiting sent by
         // SendCodeClickListener.
-        this.activity.handler.sendEmptyMessage(115);
+        this.activity.handler.sendEmptyMessage(this.activity.msgHideWaiting);
         super.onError(ex);
         // Cleared so a failed request leaves the screen asking for the SMS first.
         this.activity.smsCode = null;
@@ -39,7 +39,7 @@ class SmsCodeCallback extends AsyncResultCallback {
 
     @Override
     protected void onSuccess(String result) {
-        this.activity.handler.sendEmptyMessage(115);
+        this.activity.handler.sendEmptyMessage(this.activity.msgHideWaiting);
         super.onSuccess(result);
         this.activity.smsCode = result;
         this.activity.smsCodeButton.setEnabled(true);
