@@ -56,9 +56,9 @@ public class AC_DrivingStatistics extends AC_BaseLogined {
 	 private AddressLookupExecutor addressResolver = null;
 	 private AddressLookupHandler addressCallback = null;
 		
-	 private final int msgDatePicked = 0;
-	 private final int msgLoaded = 1;
-	 private final int msgLoadFailed = 2;
+	 final int msgDatePicked = 0;
+	 final int msgLoaded = 1;
+	 final int msgLoadFailed = 2;
 
 	/**
 	 * Produces e.g. "2016-01-01"; the same string is sent as the drive time.

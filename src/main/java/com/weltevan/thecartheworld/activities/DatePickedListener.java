@@ -8,7 +8,7 @@ class DatePickedListener implements OnDateSelectedListener {
 		 owner =o;
 	}
 	public void onDateSelected(String date) {
-		// A null date only shows a hint. Otherwise the date is stored before message 0, so the
+		// A null date only shows a hint. Otherwise the date is stored before msgDatePicked, so the
 		// handler reads the new value.
 		if (date == null) {
 			owner.activity.showToast("请先选择日期");
@@ -16,7 +16,7 @@ class DatePickedListener implements OnDateSelectedListener {
 			
 			owner.activity.selectedDate = date;
 			
-			owner.activity.handler.sendEmptyMessage(0);
+			owner.activity.handler.sendEmptyMessage(owner.activity.msgDatePicked);
 
 		}
 	

@@ -7,8 +7,8 @@ import com.weltevan.thecartheworld.request.RequestCallback;
 import com.weltevan.thecartheworld.util.Logger;
 
 /**
- * Success reaches the handler as what 1. Every failure path sends what 2 with the error text in
- * obj.
+ * Success reaches the handler as msgLoaded. Every failure path sends msgLoadFailed with the error
+ * text in obj.
  */
 class DrivingStatisticsResponseListener implements
 		RequestCallback<TrackListResponse> {
@@ -23,7 +23,7 @@ class DrivingStatisticsResponseListener implements
 		if(aWebRes.isSuccess())
 		{
 			// Totals and list are reset on every success. A null or empty segment list therefore
-			// leaves an empty list and still sends 1.
+			// leaves an empty list and still sends msgLoaded.
 			activity.tripCount=0;
 			activity.distanceKm=0;
 			activity.durationMin=0;
@@ -36,12 +36,12 @@ class DrivingStatisticsResponseListener implements
 				Logger.info("ttt","aWebRes.getDrivingStatisticsInfoList():"+aWebRes.getSegments().size());
 				activity.addTrips(activity.tripList);
 			}
-			activity.handler.sendEmptyMessage(1);
+			activity.handler.sendEmptyMessage(activity.msgLoaded);
 		}
 		else
 		{
 			Message msg = activity.handler.obtainMessage();
-			msg.what = 2;
+			msg.what = activity.msgLoadFailed;
 			msg.obj = aWebRes.getCmdError();
 			activity.handler.sendMessage(msg);
 		}
@@ -49,14 +49,14 @@ class DrivingStatisticsResponseListener implements
 	}
 	public void onMessage(String errMessage) {
 		Message msg = activity.handler.obtainMessage();
-		msg.what =2;
+		msg.what =activity.msgLoadFailed;
 		msg.obj =errMessage;
 		activity.handler.sendMessage(msg);
 		
 	}
 	public void onError(String errMessage) {
 		Message msg = activity.handler.obtainMessage();
-		msg.what =2;
+		msg.what =activity.msgLoadFailed;
 		msg.obj =errMessage;
 		activity.handler.sendMessage(msg);
 		
