@@ -28,9 +28,9 @@ public class AC_Main extends AC_BaseCheckVersion implements View.OnClickListener
 	/**
 	 * These stay initialised with constants so they can serve as case labels in handleMessage.
 	 */
-	private final int msgLoading = 0;
-	private final int msgLoaded = 1;
-	private final int msgFailed = 2;
+	final int msgLoading = 0;
+	final int msgLoaded = 1;
+	final int msgFailed = 2;
 	
 	TerminalLoader terminalLoader = null;
 	private TerminalCallback terminalLoadCallback = null;

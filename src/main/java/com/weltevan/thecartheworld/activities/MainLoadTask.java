@@ -16,10 +16,10 @@ class MainLoadTask extends ResultHandler {
 	}
 
 	/**
-	 * Sends message 0 first, then starts the terminal load. onError does nothing.
+	 * Sends msgLoading first, then starts the terminal load. onError does nothing.
 	 */
 	protected void onFinished() {
-		activity.handler.sendEmptyMessage(0);
+		activity.handler.sendEmptyMessage(activity.msgLoading);
 	
 		activity.terminalLoader.load();
 	}

@@ -9,11 +9,11 @@ class MainTerminalCallback implements TerminalCallback {
 		activity =ac;
 	}
 	/**
-	 * onStart sends message 1 (list loaded) and onError message 2 (load failed). The other
+	 * onStart sends msgLoaded (list loaded) and onError msgFailed (load failed). The other
 	 * callbacks are ignored.
 	 */
 	public void onStart() {
-		activity.handler.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(activity.msgLoaded);
 	
 	}
 
@@ -21,7 +21,7 @@ class MainTerminalCallback implements TerminalCallback {
 	}
 
 	public void onError(String errorMessage) {
-		activity.handler.sendEmptyMessage(2);
+		activity.handler.sendEmptyMessage(activity.msgFailed);
 		
 	}
 
