@@ -30,11 +30,11 @@ public class AC_UserInfo extends AC_BaseLogined {
 	Dg_SexSelect sexDialog = null;
 
 	private final int msgLoadStart = 0;
-	private final int msgLoadDone = 1;
-	private final int msgLoadFailed = 2;
+	final int msgLoadDone = 1;
+	final int msgLoadFailed = 2;
 	private final int msgSaveStart = 3;
-	private final int msgSaveDone = 4;
-	private final int msgSaveFailed = 5;
+	final int msgSaveDone = 4;
+	final int msgSaveFailed = 5;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

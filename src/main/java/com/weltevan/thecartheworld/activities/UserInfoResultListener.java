@@ -5,8 +5,8 @@ import android.os.Message;
 import com.weltevan.thecartheworld.mode.UserInfo;
 
 /**
- * Forwards user info results to the handler: 1 loaded, 2 query failed, 4 update succeeded, 5
- * update failed.
+ * Forwards user info results to the handler: msgLoadDone loaded, msgLoadFailed query failed,
+ * msgSaveDone update succeeded, msgSaveFailed update failed.
  */
 class UserInfoResultListener implements UserInfoListener {
 		final AC_UserInfo c;
@@ -19,7 +19,7 @@ class UserInfoResultListener implements UserInfoListener {
 		public void onUpdateSuccess() {
 
 			Message msg = c.handler.obtainMessage();
-			msg.what = 4;
+			msg.what = c.msgSaveDone;
 			msg.obj = "修改成功";
 			c.handler.sendMessage(msg);
 		}
@@ -31,14 +31,14 @@ class UserInfoResultListener implements UserInfoListener {
 			c.userInfo.setGender(userInfo.getGender());
 			c.userInfo.setOwnerName(userInfo.getOwnerName());
 			c.userInfo.setContactPhone(userInfo.getContactPhone());
-			c.handler.sendEmptyMessage(1);
+			c.handler.sendEmptyMessage(c.msgLoadDone);
 		}
 
 		@Override
 		public void onQueryFailed(String msgInfo) {
 
 			Message msg = c.handler.obtainMessage();
-			msg.what = 2;
+			msg.what = c.msgLoadFailed;
 			msg.obj = msgInfo;
 			c.handler.sendMessage(msg);
 
@@ -48,7 +48,7 @@ class UserInfoResultListener implements UserInfoListener {
 		public void onUpdateFailed(String msgInfo) {
 
 			Message msg = c.handler.obtainMessage();
-			msg.what = 5;
+			msg.what = c.msgSaveFailed;
 			msg.obj = msgInfo;
 			c.handler.sendMessage(msg);
 		}
