@@ -39,8 +39,8 @@ public class AC_BindTerminal extends AC_BaseLogined
 	 protected Dg_Alert alertDialog = null;
 	 
 	private final int msgWaiting=0;
-	private final int msgBindSuccess=1;
-	private final int msgBindFailed=2;
+	final int msgBindSuccess=1;
+	final int msgBindFailed=2;
 	private final int msgBindError=3;
 	private final int msgNoSimNum=4;
 	

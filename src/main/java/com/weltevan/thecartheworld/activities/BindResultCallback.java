@@ -1,7 +1,8 @@
 package com.weltevan.thecartheworld.activities;
 
 /**
- * Hands the bind result to AC_BindTerminal as message 1 (bound) or 2 (failed, with the reason).
+ * Hands the bind result to AC_BindTerminal as msgBindSuccess (bound) or msgBindFailed (failed, with
+ * the reason).
  */
 class BindResultCallback implements BindTerminalCallback {
 
@@ -13,13 +14,13 @@ class BindResultCallback implements BindTerminalCallback {
 
 	@Override
 	public void onBindSuccess() {
-		c.handler.sendEmptyMessage(1);
+		c.handler.sendEmptyMessage(c.msgBindSuccess);
 	}
 
 	@Override
 	public void onBindFailed(String errMsg) {
 		c.pendingMessage = c.handler.obtainMessage();
-		c.pendingMessage.what = 2;
+		c.pendingMessage.what = c.msgBindFailed;
 		c.pendingMessage.obj = errMsg;
 		c.handler.sendMessage(c.pendingMessage);
 	}
