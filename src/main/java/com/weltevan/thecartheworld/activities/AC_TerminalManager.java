@@ -42,13 +42,13 @@ public class AC_TerminalManager extends AC_BaseLogined {
 	private final int msgListReady = 1;
 	private final int msgListError = 2;
 	private final int msgBindWaiting = 3;
-	private final int msgBindSuccess = 4;
-	private final int msgBindError = 5;
+	final int msgBindSuccess = 4;
+	final int msgBindError = 5;
 	private final int msgBindFailed = 6;
 	private final int msgSimNumberMissing = 7;
 	private final int msgUnbindWaiting = 8;
-	private final int msgUnbindSuccess = 9;
-	private final int msgUnbindFailed = 10;
+	final int msgUnbindSuccess = 9;
+	final int msgUnbindFailed = 10;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

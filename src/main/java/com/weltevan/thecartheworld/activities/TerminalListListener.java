@@ -3,8 +3,8 @@ package com.weltevan.thecartheworld.activities;
 import com.weltevan.thecartheworld.mode.TerminalInfo;
 
 /**
- * Receives terminals one at a time. Each result reaches the activity only as a handler message: 4
- * per terminal, 5 error, 9 complete, 10 text.
+ * Receives terminals one at a time. Each result reaches the activity only as a handler message:
+ * msgBindSuccess per terminal, msgBindError error, msgUnbindSuccess complete, msgUnbindFailed text.
  */
 class TerminalListListener implements TerminalCallback {
 
@@ -30,7 +30,7 @@ class TerminalListListener implements TerminalCallback {
             c.terminals.add(terminalInfo);
 
 
-            c.handler.sendEmptyMessage(4);
+            c.handler.sendEmptyMessage(c.msgBindSuccess);
         }
 
         @Override
@@ -39,7 +39,7 @@ class TerminalListListener implements TerminalCallback {
             // A fresh message is obtained for every call. pendingMessage only holds the most
             // recent one.
             c.pendingMessage = c.handler.obtainMessage();
-            c.pendingMessage.what = 5;
+            c.pendingMessage.what = c.msgBindError;
             c.pendingMessage.obj = errMsg;
             c.handler.sendMessage(c.pendingMessage);
 
@@ -49,7 +49,7 @@ class TerminalListListener implements TerminalCallback {
         public void onComplete() {
 
             c.pendingMessage = c.handler.obtainMessage();
-            c.pendingMessage.what = 9;
+            c.pendingMessage.what = c.msgUnbindSuccess;
             c.handler.sendMessage(c.pendingMessage);
         }
 
@@ -57,7 +57,7 @@ class TerminalListListener implements TerminalCallback {
         public void onMessage(String receivedMessage) {
 
             c.pendingMessage = c.handler.obtainMessage();
-            c.pendingMessage.what = 10;
+            c.pendingMessage.what = c.msgUnbindFailed;
             c.pendingMessage.obj = receivedMessage;
             c.handler.sendMessage(c.pendingMessage);
 
